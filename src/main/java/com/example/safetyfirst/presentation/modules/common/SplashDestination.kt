@@ -1,0 +1,55 @@
+package com.example.safetyfirst.presentation.modules.common
+
+/**
+ * Sent as the "module" argument. Enums serialize by constant name, so a rename breaks saved
+ * Bundles. Most modules come in START/END pairs.
+ */
+enum class SplashDestination {
+
+    SEARCH_THREAT_START,
+    SEARCH_THREAT_END,
+
+    DATA_LEAK_START,
+    DATA_LEAK_END,
+    DATA_LEAK_EMAIL,
+
+    BATTERY_OPTIMIZE_START,
+    BATTERY_OPTIMIZE_END,
+
+    SPEED_WORK_START,
+    SPEED_WORK_END,
+
+    WIFI_CHECK_START,
+    WIFI_CHECK_END,
+
+    SPEAKER_CLEANING_START,
+    SPEAKER_CLEANING_END,
+
+    BIG_FILE_START,
+    BIG_FILE_END,
+
+    DUPLICATE_FILES_START,
+    DUPLICATE_FILES_END,
+
+    ADVERTISING_JUNK_START,
+    ADVERTISING_JUNK_END,
+
+    EMPTY_FOLDER_START,
+    EMPTY_FOLDER_END,
+
+    WHATSAPP_CLEANING_START,
+    WHATSAPP_CLEANING_END,
+
+    TIKTOK_CLEANING_START,
+    TIKTOK_CLEANING_END,
+
+    SCREEN_CHECK_START,
+    SCREEN_CHECK_END,
+
+    DEEP_CLEANING_START,
+    DEEP_CLEANING_END,
+
+    SYSTEM_INFO,
+
+    SUCCESS
+}
