@@ -84,7 +84,7 @@ class App: Application(), Application.ActivityLifecycleCallbacks, LifecycleObser
                 // Only this service's own Binder type yields a reference. Any other binder leaves
                 // the field unchanged.
                 if (service is ForegroundPermanentService.Binder) {
-                    foregroundPermanentService = service.service
+                    foregroundPermanentService = service.getService()
                 }
             }
 
@@ -127,7 +127,7 @@ class App: Application(), Application.ActivityLifecycleCallbacks, LifecycleObser
     }
 
     private fun initAnalytics() {
-        val config = YandexMetricaConfig.newConfigBuilder(AppPrefs.API_KEY_APP_METRICA.getValue()).build()
+        val config = YandexMetricaConfig.newConfigBuilder(AppPrefs.API_KEY_APP_METRICA.value).build()
         YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)
     }

@@ -8,15 +8,15 @@ import com.yandex.metrica.YandexMetrica
 class AnalyticsSender {
 
     /**
-     * Sends every event to both Firebase and YandexMetrica. value1 is the value of param and also
-     * the key for value2.
+     * Sends every event to both Firebase and YandexMetrica. eventType is the value of event and also
+     * the key for eventDevice.
      */
-    fun sendEvent(eventName: String, param: String, value1: String = "", value2: String = "") {
+    fun sendEvent(name: String, event: String, eventType: String = "", eventDevice: String = "") {
         Firebase.analytics.logEvent(
-            eventName,
-            bundleOf(param to value1, value1 to value2)
+            name,
+            bundleOf(event to eventType, eventType to eventDevice)
         )
 
-        YandexMetrica.reportEvent(eventName, "{\"$param\": {\"$value1\":\"$value2\"}}")
+        YandexMetrica.reportEvent(name, "{\"$event\": {\"$eventType\":\"$eventDevice\"}}")
     }
 }

@@ -33,6 +33,8 @@ import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import com.example.safetyfirst.R
+import android.content.Context.APP_OPS_SERVICE
+import android.content.Context.BATTERY_SERVICE
 import com.example.safetyfirst.data.network.NetworkType
 import com.permissionx.guolindev.PermissionX
 import java.io.BufferedReader
@@ -256,6 +258,10 @@ fun Int.getDp(): Int {
     // which becomes 26. Density comes from system resources, not from this app's configuration.
     return (this * Resources.getSystem().getDisplayMetrics().density + 0.5f).toInt()
 }
+
+// Property form of getDp(); its getter is renamed because both would compile to getDp(int).
+val Int.dp: Int
+    @JvmName("dpProperty") get() = getDp()
 
 fun PackageInfo.isMyApp(): Boolean {
     // Compares against the fixed MY_APP_NAME constant, not the packageName of the running context.

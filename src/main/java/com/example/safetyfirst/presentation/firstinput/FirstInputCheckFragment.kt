@@ -269,7 +269,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                                 progressBarLayout.textViewSkanningInProgress.text =
                                     getString(R.string.scanning_ends)
                                 progressBarLayout.ringProgressBarLayout.run {
-                                    progressBar.trackThickness = getDp(24)
+                                    progressBar.trackThickness = 24.getDp()
                                     progressBar.setIndicatorColor(
                                         resources.getColor(
                                             R.color.green_53BD6C,
@@ -348,7 +348,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "phone_boost",
                     )
                     findNavController().navigateSafe(
-                        if (isUsageAccessAllowed(requireContext())) {
+                        if (requireContext().isUsageAccessAllowed()) {
                             // Phone boost needs usage access. Both routes carry SPEED_WORK_START,
                             // so the dialog can resume the same module.
                             FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
@@ -368,7 +368,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "module",
                         "wifi_check",
                     )
-                    if (getConnectionType(requireContext()) != NetworkType.TYPE_WIFI) {
+                    if (requireContext().getConnectionType() != NetworkType.TYPE_WIFI) {
                         // Wi-Fi check first requires an active Wi-Fi connection. On any other
                         // connection type it shows the network exception screen for TYPE_WIFI
                         // instead of asking for permissions.
@@ -380,9 +380,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                     } else {
                         // Once on Wi-Fi, both location and network-history access are needed. If
                         // either is missing, the permission dialog is shown.
-                        if (isLocationAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isLocationAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
@@ -430,7 +428,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "phone_boost",
                     )
                     findNavController().navigateSafe(
-                        if (isUsageAccessAllowed(requireContext())) {
+                        if (requireContext().isUsageAccessAllowed()) {
                             FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
                                 SplashDestination.SPEED_WORK_START
                             )
@@ -461,16 +459,14 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "module",
                         "wifi_check",
                     )
-                    if (getConnectionType(requireContext()) != NetworkType.TYPE_WIFI) {
+                    if (requireContext().getConnectionType() != NetworkType.TYPE_WIFI) {
                         findNavController().navigateSafe(
                             FirstInputCheckFragmentDirections.actionFirstCheckToNetworkException(
                                 NetworkType.TYPE_WIFI
                             )
                         )
                     } else {
-                        if (isLocationAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isLocationAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
@@ -517,16 +513,14 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "module",
                         "wifi_check",
                     )
-                    if (getConnectionType(requireContext()) != NetworkType.TYPE_WIFI) {
+                    if (requireContext().getConnectionType() != NetworkType.TYPE_WIFI) {
                         findNavController().navigateSafe(
                             FirstInputCheckFragmentDirections.actionFirstCheckToNetworkException(
                                 NetworkType.TYPE_WIFI
                             )
                         )
                     } else {
-                        if (isLocationAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isLocationAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
@@ -563,7 +557,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "phone_boost",
                     )
                     findNavController().navigateSafe(
-                        if (isUsageAccessAllowed(requireContext())) {
+                        if (requireContext().isUsageAccessAllowed()) {
                             FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
                                 SplashDestination.SPEED_WORK_START
                             )
@@ -584,16 +578,14 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "module",
                         "wifi_check",
                     )
-                    if (getConnectionType(requireContext()) != NetworkType.TYPE_WIFI) {
+                    if (requireContext().getConnectionType() != NetworkType.TYPE_WIFI) {
                         findNavController().navigateSafe(
                             FirstInputCheckFragmentDirections.actionFirstCheckToNetworkException(
                                 NetworkType.TYPE_WIFI
                             )
                         )
                     } else {
-                        if (isLocationAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isLocationAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 FirstInputCheckFragmentDirections.actionFirstCheckToSplashModule(
@@ -646,9 +638,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                             Environment.isExternalStorageManager()
                         else
-                            isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                                requireContext()
-                            )
+                            requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
                     if (permission) {
                         // Storage access is judged by all-files access on API 30 (R) and above.
                         // Below that, read and write external storage must both be granted.
@@ -716,9 +706,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                             Environment.isExternalStorageManager()
                         else
-                            isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                                requireContext()
-                            )
+                            requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
 
                     if (permission) {
                         findNavController().navigateSafe(
@@ -754,9 +742,9 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
         usageStorageAndRamLayout.root.visibility = View.VISIBLE
         // RAM is read here and again for the label, so the bar and the text come from two separate
         // calls.
-        usageStorageAndRamLayout.progressRam.progress = getUsedRamMemorySize(requireContext())
+        usageStorageAndRamLayout.progressRam.progress = requireContext().getUsedRamMemorySize()
         usageStorageAndRamLayout.textViewPercentRam.text = "${
-            getUsedRamMemorySize(requireContext())
+            requireContext().getUsedRamMemorySize()
         } %"
         // One reading feeds both the storage bar and its label, so the two always show the same
         // number.

@@ -88,11 +88,11 @@ class HomeFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun actionHomeToNetworkException(networkType: NetworkType): NavDirections =
-        ActionHomeToNetworkException(networkType)
+    public fun actionHomeToNetworkException(from: NetworkType): NavDirections =
+        ActionHomeToNetworkException(from)
 
-    public fun actionHomeToSplashModule(module: SplashDestination): NavDirections =
-        ActionHomeToSplashModule(module)
+    public fun actionHomeToSplashModule(from: SplashDestination): NavDirections =
+        ActionHomeToSplashModule(from)
 
     /**
      * Actions without arguments use ActionOnlyNavDirections and carry no argument values.
@@ -109,7 +109,7 @@ class HomeFragmentDirections private constructor() {
     public fun actionHomeToWhatsApp(): NavDirections =
         ActionOnlyNavDirections(R.id.action_home_to_whats_app)
 
-    public fun actionHomeToPermissionDialog(module: SplashDestination): NavDirections =
-        ActionHomeToPermissionDialog(module)
+    public fun actionHomeToPermissionDialog(from: SplashDestination): NavDirections =
+        ActionHomeToPermissionDialog(from)
   }
 }

@@ -101,7 +101,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
         } else {
             // Both permissions are required. Having only one still sends the user to the
             // permission dialog.
-            isReadExternalAllowed(context) && isWriteExternalAllowed(context)
+            context.isReadExternalAllowed() && context.isWriteExternalAllowed()
         }
 
     /**
@@ -187,7 +187,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
                     AnalyticsSender().sendEvent("module_button_click", "module", "whatsapp_cleanup")
                     // WhatsApp must be installed before any permission check. Without it, only a
                     // toast is shown and nothing navigates.
-                    if (isAppInstalled(requireContext(), "com.whatsapp")) {
+                    if (requireContext().isAppInstalled("com.whatsapp")) {
                         if (isAccessAllowed(requireContext())) {
                             // With access granted, this goes straight to the WhatsApp screen
                             // instead of the splash module. The permission dialog still receives
@@ -218,10 +218,10 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
                     setBackgroundImage(resources.getDrawable(R.drawable.ic_tiktok_background))
                     handleDoubleClick {
                         AnalyticsSender().sendEvent("module_button_click", "module", "tiktok_cleanup")
-                        if (isAppInstalled(requireContext(), "com.zhiliaoapp.musically")) {
+                        if (requireContext().isAppInstalled("com.zhiliaoapp.musically")) {
                             // TikTok cleanup needs phone-state access and network-history access,
                             // not storage access. Both must be granted.
-                            if (isReadPhoneStateAccessAllowed(requireContext()) && hasPermissionToReadNetworkHistory(requireContext())) {
+                            if (requireContext().isReadPhoneStateAccessAllowed() && requireContext().hasPermissionToReadNetworkHistory()) {
                                 findNavController().navigateSafe(
                                     HomeFragmentDirections.actionHomeToTikTok()
                                 )
@@ -274,7 +274,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
                     handleDoubleClick {
                         AnalyticsSender().sendEvent("module_button_click", "module", "phone_boost")
                         // The boost module is gated only on usage access.
-                        if (isUsageAccessAllowed(requireContext())) findNavController().navigateSafe(
+                        if (requireContext().isUsageAccessAllowed()) findNavController().navigateSafe(
                             HomeFragmentDirections.actionHomeToSplashModule(SplashDestination.SPEED_WORK_START)
                         )
                         else {
@@ -294,7 +294,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
                 handleDoubleClick {
                     AnalyticsSender().sendEvent("module_button_click", "module", "system_information")
                     // System info needs only phone-state access.
-                    if (isReadPhoneStateAccessAllowed(requireContext())) {
+                    if (requireContext().isReadPhoneStateAccessAllowed()) {
                         findNavController().navigateSafe(
                             HomeFragmentDirections.actionHomeToSplashModule(SplashDestination.SYSTEM_INFO)
                         )
@@ -334,7 +334,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
                     setTitle(resources.getString(R.string.internet_provider))
                     setUserData(
                         userIpProvider.ifEmpty {
-                            getOperatorName(requireContext())
+                            requireContext().getOperatorName()
                         }
                     )
                 }

@@ -57,19 +57,19 @@ class AppListenerWork(context: Context, params: WorkerParameters) : Worker(conte
         intent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra(NOTIFICATION_ID, notificationId)
-        val bitmap: Bitmap
+        val bitmap: Bitmap?
         val description: String
         if (appName == null) {
             // The receiver maps this ordinal back to SplashDestination, so reordering that enum
             // changes where a tap leads.
             intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DEEP_CLEANING_START.ordinal)
-            bitmap = vectorToBitmap(applicationContext, R.drawable.ic_brush_empty_blue)
+            bitmap = applicationContext.vectorToBitmap(R.drawable.ic_brush_empty_blue)
             description = applicationContext.getString(R.string.app_delete_notification_description)
         } else {
             val appInstallNotificationDescriptionBeforeName = applicationContext.getString(R.string.app_install_notification_description_before_name)
             val appInstallNotificationDescriptionAfterName = applicationContext.getString(R.string.app_install_notification_description_after_name)
             intent.putExtra("NOTIFICATION_TYPE", SplashDestination.SEARCH_THREAT_START.ordinal)
-            bitmap = vectorToBitmap(applicationContext, R.drawable.ic_bug_blue)
+            bitmap = applicationContext.vectorToBitmap(R.drawable.ic_bug_blue)
             // The name sits between two localized fragments, so each language can put it where its
             // grammar needs.
             description = appInstallNotificationDescriptionBeforeName + appName + appInstallNotificationDescriptionAfterName

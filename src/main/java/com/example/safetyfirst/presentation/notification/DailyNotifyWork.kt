@@ -80,7 +80,7 @@ class DailyNotifyWork(context: Context, params: WorkerParameters) : Worker(conte
         intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DEEP_CLEANING_START.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val icon = vectorToBitmap(applicationContext, R.drawable.ic_brush_empty_blue)
+        val icon = applicationContext.vectorToBitmap(R.drawable.ic_brush_empty_blue)
         val title = applicationContext.getString(R.string.app_name)
         val description = applicationContext.getString(R.string.deep_cleaning_notification_description)
         // Android 12 and later reject a PendingIntent without a mutability flag.

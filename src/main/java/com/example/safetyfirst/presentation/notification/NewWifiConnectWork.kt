@@ -54,7 +54,7 @@ class NewWifiConnectWork(context: Context, params: WorkerParameters) : Worker(co
         intent.putExtra("NOTIFICATION_TYPE", SplashDestination.WIFI_CHECK_START.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val icon = vectorToBitmap(applicationContext, R.drawable.ic_wifi_blue)
+        val icon = applicationContext.vectorToBitmap(R.drawable.ic_wifi_blue)
         val title = applicationContext.getString(R.string.app_name)
         val description = applicationContext.getString(R.string.new_wifi_connect_notification_description)
         // From Android 12 a mutability flag is mandatory on every PendingIntent.

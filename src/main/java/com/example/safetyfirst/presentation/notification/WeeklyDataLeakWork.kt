@@ -76,7 +76,7 @@ class WeeklyDataLeakWork(context: Context, params: WorkerParameters) : Worker(co
         intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DATA_LEAK_EMAIL.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val icon = vectorToBitmap(applicationContext, R.drawable.ic_data_leak_blue)
+        val icon = applicationContext.vectorToBitmap(R.drawable.ic_data_leak_blue)
         val title = applicationContext.getString(R.string.app_name)
         val description = applicationContext.getString(R.string.data_leak_notification_description)
         val pIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

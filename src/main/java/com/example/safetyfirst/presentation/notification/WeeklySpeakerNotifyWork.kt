@@ -93,8 +93,7 @@ class WeeklySpeakerNotifyWork(
 
         val nm = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
             as NotificationManager
-        val bitmap = vectorToBitmap(
-            applicationContext,
+        val bitmap = applicationContext.vectorToBitmap(
             R.drawable.ic_speacker_cleaning_blue
         )
         val title = applicationContext.getString(R.string.app_name)

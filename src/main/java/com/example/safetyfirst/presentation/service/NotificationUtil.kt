@@ -67,7 +67,7 @@ object NotificationUtil {
 
         return PendingIntent.getActivity(
             context,
-            0,
+            id,
             intentMainActivity,
             flag,
         )

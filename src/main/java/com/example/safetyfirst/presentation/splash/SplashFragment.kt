@@ -40,6 +40,13 @@ import com.example.safetyfirst.utils.navigateSafe
 import java.util.Locale
 
 /**
+ * Public, unlike the two keys below, so other files can use it.
+ */
+const val IS_FIRST_ENTRY = "is_first_entry"
+private const val START_PARAM = "start"
+private const val NEED_RATE_WINDOW = "need_rate_window"
+
+/**
  * On first entry it shows the consent text and the activate button. On later entries it runs a
  * loading progress and then opens MainActivity.
  */
@@ -166,8 +173,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 if (startParam == 5) {
                     startActivity(Intent(requireContext(), MainActivity::class.java))
                     requireActivity().finish()
-                } else navigateSafe(
-                    findNavController(),
+                } else findNavController().navigateSafe(
                     SplashFragmentDirections.actionSplashToFirstCheck()
                 )
             }
@@ -265,8 +271,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 if (startParam == 5) {
                     startActivity(Intent(requireContext(), MainActivity::class.java))
                     requireActivity().finish()
-                } else navigateSafe(
-                    findNavController(),
+                } else findNavController().navigateSafe(
                     SplashFragmentDirections.actionSplashToFirstCheck()
                 )
             }

@@ -42,10 +42,10 @@ class VerticalListItemView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.vertical_list_item, this, true)
     }
 
-    fun setData(title: String, description: String, image: Drawable) {
+    fun setData(title: String, subtitle: String, iconDrawable: Drawable) {
         binding.textViewTitle.text = title
-        binding.textViewDescription.text = description
-        binding.imageViewPicture.setImageDrawable(image)
+        binding.textViewDescription.text = subtitle
+        binding.imageViewPicture.setImageDrawable(iconDrawable)
     }
 
     fun setIconColor(@ColorRes color: Int) =

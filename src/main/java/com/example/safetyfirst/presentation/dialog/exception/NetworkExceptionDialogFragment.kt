@@ -111,7 +111,7 @@ class NetworkExceptionDialogFragment :
                             if (isAdded) {
                                 // Only Wi-Fi passes; a mobile connection still counts as a failure
                                 // here.
-                                val isWifi = getConnectionType(requireContext()) == NetworkType.TYPE_WIFI
+                                val isWifi = requireContext().getConnectionType() == NetworkType.TYPE_WIFI
                                 if (isWifi) {
                                     dismiss()
                                 } else {

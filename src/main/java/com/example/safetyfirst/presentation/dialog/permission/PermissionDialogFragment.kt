@@ -19,7 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.R
@@ -52,8 +52,7 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
     private val usageAccessSettingsResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (requireContext().isUsageAccessAllowed()) {
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     PermissionDialogFragmentDirections.actionPermissionDialogToSplash(
                         SplashDestination.SPEED_WORK_START
                     )
@@ -77,8 +76,7 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                         SplashDestination.SUCCESS
                     )
                 }
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     navigateDirection
                 )
             } else {
@@ -91,8 +89,7 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
             // Write-settings access is read from Settings.System.canWrite, since the settings
             // screen returns no grant result.
             if (Settings.System.canWrite(requireContext())) {
-                navigateSafe(
-                    findNavController(),
+                findNavController().navigateSafe(
                     PermissionDialogFragmentDirections.actionPermissionDialogToSplash(
                         SplashDestination.BATTERY_OPTIMIZE_START
                     )
@@ -116,7 +113,7 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
             if (isGrantAccess) {
                 // findDestination is given args.module, so the target matches the module that
                 // opened the dialog.
-                navigateSafe(findNavController(), findDestination(args.module))
+                findNavController().navigateSafe(findDestination(args.module))
             } else {
                 dismiss()
             }
@@ -153,9 +150,9 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                 SplashDestination.TIKTOK_CLEANING_START -> {
                     val permissions = listOf<String>(Manifest.permission.READ_PHONE_STATE)
                     checkPermissionList(
-                        permissions = permissions,
-                        isAllowed = { dismiss() },
-                        isNeverAsk = {
+                        permission = permissions,
+                        onDenied = { dismiss() },
+                        onGranted = {
                             if (!requireContext().hasPermissionToReadNetworkHistory()) {
                                 // The launcher is started first, so SettingsPermissionActivity is
                                 // started on top of the settings screen. The result is handled in
@@ -163,8 +160,7 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                                 usagePermissionsResult.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                                 openSettingsPermissionActivity()
                             } else {
-                                navigateSafe(
-                                    findNavController(),
+                                findNavController().navigateSafe(
                                     PermissionDialogFragmentDirections.actionPermissionDialogToTikTok()
                                 )
                             }
@@ -174,15 +170,14 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                 SplashDestination.WIFI_CHECK_START -> {
                     val permissions = listOf<String>(Manifest.permission.ACCESS_FINE_LOCATION)
                     checkPermissionList(
-                        permissions = permissions,
-                        isAllowed = { dismiss() },
-                        isNeverAsk = {
+                        permission = permissions,
+                        onDenied = { dismiss() },
+                        onGranted = {
                             if (!requireContext().hasPermissionToReadNetworkHistory()) {
                                 usagePermissionsResult.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                                 openSettingsPermissionActivity()
                             } else {
-                                navigateSafe(
-                                    findNavController(),
+                                findNavController().navigateSafe(
                                     PermissionDialogFragmentDirections.actionPermissionDialogToSplash(
                                         SplashDestination.WIFI_CHECK_START
                                     )
@@ -247,12 +242,11 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                     // never opens usage access settings.
                     val permissions = listOf<String>(Manifest.permission.READ_PHONE_STATE)
                     checkPermissionList(
-                        permissions = permissions,
-                        isAllowed = { dismiss() },
-                        isNeverAsk = {
+                        permission = permissions,
+                        onDenied = { dismiss() },
+                        onGranted = {
                             dismiss()
-                            navigateSafe(
-                                findNavController(),
+                            findNavController().navigateSafe(
                                 PermissionDialogFragmentDirections.actionPermissionDialogToSplash(
                                     SplashDestination.SYSTEM_INFO
                                 )
@@ -303,11 +297,11 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         checkPermissionList(
-            permissions = permissions,
-            isAllowed = { dismiss() },
-            isNeverAsk = {
+            permission = permissions,
+            onDenied = { dismiss() },
+            onGranted = {
                 dismiss()
-                navigateSafe(findNavController(), findDestination(args.module))
+                findNavController().navigateSafe(findDestination(args.module))
             }
         )
     }

@@ -99,7 +99,7 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
         changeDeleteButtonState()
 
         val models = files.map {
-            FoundItemModel(name = it.name, file = it, image = filesFinder.setFileIcon(it.path))
+            FoundItemModel(name = it.name, file = it, imageResource = filesFinder.setFileIcon(it.path))
         }
 
         binding.recyclerViewFile.adapter = adapter
@@ -153,7 +153,7 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
             button.setOnClickListener {
                 filesFinder.showAlertToDeleteFiles(adapter.appModels.filter { it.isChecked }) {
                     findNavController().navigate(
-                        AdvertisingJunkModuleFragmentDirections.actionAdvertisingJunkToSplash(SplashDestination.DUPLICATE_FILES_END)
+                        AdvertisingJunkModuleFragmentDirections.actionAdvertisingJunkToSplash(SplashDestination.ADVERTISING_JUNK_END)
                     )
                 }
             }

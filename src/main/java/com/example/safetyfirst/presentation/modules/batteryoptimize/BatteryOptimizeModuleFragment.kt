@@ -33,6 +33,11 @@ import com.example.safetyfirst.utils.isSystemPackage
 import com.example.safetyfirst.utils.isUsageAccessAllowed
 import com.example.safetyfirst.utils.isUserApp
 
+/**
+ * Upper bound of the 0 to 255 system screen brightness range.
+ */
+private const val MAX_BRIGHTNESS = 255
+
 class BatteryOptimizeModuleFragment :
     Fragment(R.layout.fragment_battery_optimize_module) {
     private val binding: FragmentBatteryOptimizeModuleBinding by viewBinding(CreateMethod.BIND)
@@ -56,7 +61,7 @@ class BatteryOptimizeModuleFragment :
     }
 
     private fun initView() {
-        val batteryPercentage = getBatteryPercentage(requireContext())
+        val batteryPercentage = requireContext().getBatteryPercentage()
         binding.toolbar.textViewToolbarTitle.text = getString(R.string.battery_info)
         binding.toolbar.imageViewBack.setOnClickListener {
             defineBackNavigation(needStartMainActivity)
@@ -73,11 +78,11 @@ class BatteryOptimizeModuleFragment :
         // A full battery gets a thicker track (24 dp against 18 dp) and drops the ring background.
         if (batteryPercentage == 100) {
             binding.progressBarLayout.ringProgressBarLayout.progressBar.trackThickness =
-                getDp(24)
+                24.getDp()
             binding.progressBarLayout.ringProgressBarLayout.root.background = null
         } else {
             binding.progressBarLayout.ringProgressBarLayout.progressBar.trackThickness =
-                getDp(18)
+                18.getDp()
             binding.progressBarLayout.ringProgressBarLayout.root.background =
                 resources.getDrawable(R.drawable.ic_ring)
         }
@@ -139,7 +144,7 @@ class BatteryOptimizeModuleFragment :
 
         binding.item5.root
             .background = resources.getDrawable(R.drawable.background_gray_radius_14)
-        binding.item5.textViewTitle.text = "${getVoltage(requireContext())} mV"
+        binding.item5.textViewTitle.text = "${requireContext().getVoltage()} mV"
         binding.item5.textViewTitle.setTextColor(
             ColorStateList.valueOf(
                 resources.getColor(
@@ -152,7 +157,7 @@ class BatteryOptimizeModuleFragment :
         binding.item6.root
             .background = resources.getDrawable(R.drawable.background_gray_radius_14)
         // toInt truncates the capacity, for example 3999.9 shows as 3999 mAh.
-        binding.item6.textViewTitle.text = "${getBatteryCapacity(requireContext()).toInt()} mAh"
+        binding.item6.textViewTitle.text = "${requireContext().getBatteryCapacity().toInt()} mAh"
         binding.item6.textViewTitle.setTextColor(
             ColorStateList.valueOf(
                 resources.getColor(
@@ -224,21 +229,21 @@ class BatteryOptimizeModuleFragment :
     ) {
         // The branch follows the checked state the clicked item reports when its listener runs.
         // When it is checked, the other two are unchecked, so at most one mode stays selected.
-        if (clickedItem.isChecked) {
+        if (clickedItem.isChecked()) {
             clickedItem.setCheckedItemBackground(
                 resources.getDrawable(R.drawable.background_transparent_blue_stroke_radius_14)
             )
-            unclickedItem1.isChecked = false
+            unclickedItem1.setChecked(false)
             unclickedItem1.setCheckedItemBackground(null)
-            unclickedItem2.isChecked = false
+            unclickedItem2.setChecked(false)
             unclickedItem2.setCheckedItemBackground(null)
         } else {
             clickedItem.setCheckedItemBackground(null)
         }
         // The button is enabled while any of the three items is checked. Unchecking the selected
         // item disables it again.
-        binding.startOptimizeButtonLayout.button.isEnabled = clickedItem.isChecked ||
-                unclickedItem1.isChecked || unclickedItem2.isChecked
+        binding.startOptimizeButtonLayout.button.isEnabled = clickedItem.isChecked() ||
+                unclickedItem1.isChecked() || unclickedItem2.isChecked()
         changeStartButtonState()
     }
 
@@ -257,7 +262,7 @@ class BatteryOptimizeModuleFragment :
                 OptimizeButton.EXTREME -> {
                     setSystemBrightness(25)
                     // Without usage access, EXTREME only lowers brightness and kills nothing.
-                    if (isUsageAccessAllowed(requireContext())) initAndKillBackgroundApps()
+                    if (requireContext().isUsageAccessAllowed()) initAndKillBackgroundApps()
                 }
             }
             findNavController()
@@ -362,7 +367,7 @@ class BatteryOptimizeModuleFragment :
                     // Own-package exclusion uses contains, so any package whose name includes this
                     // app's package name is skipped too.
                     if (!appNameWithCache.packageName.contains(requireContext().packageName) &&
-                        isUserApp(applicationInfo) && !appNameWithCache.isSystemPackage()
+                        applicationInfo.isUserApp() && !appNameWithCache.isSystemPackage()
                     ) {
                         listOfRunningApps.add(appNameWithCache)
                         Log.d("TAG applicationInfo processName", applicationInfo.processName)

@@ -113,8 +113,8 @@ class BigFileModuleFragment : Fragment(R.layout.fragment_big_file_module) {
                 changeDeleteButtonState()
                 val models = files.map { file ->
                     FoundItemModel(
-                        title = file.name,
-                        image = file.path.let { filesFinder.setFileIcon(it) },
+                        name = file.name,
+                        imageResource = file.path.let { filesFinder.setFileIcon(it) },
                         file = file,
                         isChecked = false
                     )
@@ -126,8 +126,8 @@ class BigFileModuleFragment : Fragment(R.layout.fragment_big_file_module) {
                     addItemDecoration(VerticalSpaceItemDecoration(16.getDp()))
                 }
                 adapter.apply {
-                    this.models = models
-                    onClickListener = object : OnItemClickListener {
+                    setModels(models)
+                    setOnClickListener(object : OnItemClickListener {
                         override fun onItemClick(item: FoundItemModel, position: Int) {
                             item.isChecked = !item.isChecked
                             val checkedFiles = adapter.appModels.filter {
@@ -150,7 +150,7 @@ class BigFileModuleFragment : Fragment(R.layout.fragment_big_file_module) {
                             moduleDescriptionLayout.checkbox.isChecked = isAllChecked
                             changeDeleteButtonState()
                         }
-                    }
+                    })
                 }
 
                 moduleDescriptionLayout.apply {

@@ -71,7 +71,7 @@ class DataLeakDetailsFragment :
                 entry.key.contains("Домен") -> {
                     dataLeakDetails.add(
                         FoundItemDetailsModel(
-                            name = resources.getString(R.string.domain),
+                            title = resources.getString(R.string.domain),
                             description = entry.value,
                             icon = R.drawable.ic_domain
                         )
@@ -80,7 +80,7 @@ class DataLeakDetailsFragment :
                 entry.key.contains("Дата утечки") -> {
                     dataLeakDetails.add(
                         FoundItemDetailsModel(
-                            name = resources.getString(R.string.breach_date),
+                            title = resources.getString(R.string.breach_date),
                             description = entry.value,
                             icon = R.drawable.ic_calendar
                         )
@@ -89,7 +89,7 @@ class DataLeakDetailsFragment :
                 entry.key.contains("Описание") -> {
                     dataLeakDetails.add(
                         FoundItemDetailsModel(
-                            name = resources.getString(R.string.description),
+                            title = resources.getString(R.string.description),
                             description = entry.value,
                             icon = R.drawable.ic_description
                         )

@@ -78,7 +78,7 @@ class DataLeakEmailFragment : Fragment(R.layout.fragment_data_leak_email) {
 
     checkEmailButtonLayout.button.setOnClickListener {
       // The email is stored before navigating so the splash destination can read it.
-      UserInstance.setData(editTextEmail.text.toString())
+      UserInstance.data = editTextEmail.text.toString()
         findNavController().navigateSafe(
           DataLeakEmailFragmentDirections.actionDataLeakEmailToSplash(
             SplashDestination.DATA_LEAK_START
@@ -91,7 +91,7 @@ class DataLeakEmailFragment : Fragment(R.layout.fragment_data_leak_email) {
    * Disabling the button is what keeps an invalid email from reaching the click handler.
    */
   private fun changeCheckEmailButtonState() = with(binding.checkEmailButtonLayout) {
-    if (isValidEmail(binding.editTextEmail.text.toString())) {
+    if (binding.editTextEmail.text.toString().isValidEmail()) {
       button.background = resources.getDrawable(R.drawable.background_green_radius_14)
       button.isEnabled = true
       textViewButtonTitle.setTextColor(resources.getColor(R.color.white))

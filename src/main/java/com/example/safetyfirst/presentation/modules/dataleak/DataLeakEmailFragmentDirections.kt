@@ -19,9 +19,10 @@ class DataLeakEmailFragmentDirections private constructor() {
   private data class ActionDataLeakEmailToSplash(
     val module: SplashDestination
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_data_leak_email_to_splash
+    override val actionId: Int = R.id.action_data_leak_email_to_splash
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       // Parcelable is tried before Serializable. A type with neither throws when the arguments are
       // built, not when the action is created.

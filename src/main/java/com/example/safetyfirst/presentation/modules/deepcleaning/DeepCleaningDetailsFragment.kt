@@ -271,9 +271,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         val bigFilesList = mutableListOf<FoundItem>()
         val filesList = bigFiles.map {
             FoundItemModel(
-                title = it.name,
-                content = it,
-                iconId = filesFinder.setFileIcon(it.path),
+                name = it.name,
+                file = it,
+                imageResource = filesFinder.setFileIcon(it.path),
                 isChecked = false
             )
         }
@@ -293,9 +293,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         val duplicateFilesList = mutableListOf<FoundItem>()
         val duplicates = duplicateFiles.map {
             FoundItemModel(
-                title = it.name,
-                content = it,
-                iconId = filesFinder.setFileIcon(it.path),
+                name = it.name,
+                file = it,
+                imageResource = filesFinder.setFileIcon(it.path),
                 isChecked = false
             )
         }
@@ -312,9 +312,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         val adFilesList = mutableListOf<FoundItem>()
         val ads = adFiles.map {
             FoundItemModel(
-                title = it.name,
-                content = it,
-                iconId = filesFinder.setFileIcon(it.path),
+                name = it.name,
+                file = it,
+                imageResource = filesFinder.setFileIcon(it.path),
                 isChecked = false
             )
         }
@@ -331,9 +331,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         val emptyFoldersList = mutableListOf<FoundItem>()
         val empties = emptyFolders.map {
             FoundItemModel(
-                title = it.name,
-                content = it,
-                iconId = filesFinder.setFileIcon(it.path),
+                name = it.name,
+                file = it,
+                imageResource = filesFinder.setFileIcon(it.path),
                 isChecked = false
             )
         }

@@ -92,21 +92,21 @@ class DeepCleaningModuleFragment : Fragment(R.layout.fragment_deep_cleaning_modu
             toolbar.imageViewBack.visibility = View.INVISIBLE
             textViewProgress.text = getString(R.string.completed) + "0 / 4"
             item1.setArrowVisibility(false)
-            item1.title = item1.context.getString(R.string.setup_files)
-            item1.icon = item1.resources.getDrawable(R.drawable.animated_circle_progress_bar)
-            item1.iconColor = R.color.blue_0094FF
+            item1.setTitle(item1.context.getString(R.string.setup_files))
+            item1.setIcon(item1.resources.getDrawable(R.drawable.animated_circle_progress_bar))
+            item1.setIconColor(R.color.blue_0094FF)
             item2.setArrowVisibility(false)
-            item2.title = item2.context.getString(R.string.extra_cache)
-            item2.icon = item2.resources.getDrawable(R.drawable.animated_circle_progress_bar)
-            item2.iconColor = R.color.blue_0094FF
+            item2.setTitle(item2.context.getString(R.string.extra_cache))
+            item2.setIcon(item2.resources.getDrawable(R.drawable.animated_circle_progress_bar))
+            item2.setIconColor(R.color.blue_0094FF)
             item3.setArrowVisibility(false)
-            item3.title = item3.context.getString(R.string.advertising_files)
-            item3.icon = item3.resources.getDrawable(R.drawable.animated_circle_progress_bar)
-            item3.iconColor = R.color.blue_0094FF
+            item3.setTitle(item3.context.getString(R.string.advertising_files))
+            item3.setIcon(item3.resources.getDrawable(R.drawable.animated_circle_progress_bar))
+            item3.setIconColor(R.color.blue_0094FF)
             item4.setArrowVisibility(false)
-            item4.title = item4.context.getString(R.string.log_files)
-            item4.icon = item4.resources.getDrawable(R.drawable.animated_circle_progress_bar)
-            item4.iconColor = R.color.blue_0094FF
+            item4.setTitle(item4.context.getString(R.string.log_files))
+            item4.setIcon(item4.resources.getDrawable(R.drawable.animated_circle_progress_bar))
+            item4.setIconColor(R.color.blue_0094FF)
         }
 
         startScanningProcess()
@@ -131,45 +131,45 @@ class DeepCleaningModuleFragment : Fragment(R.layout.fragment_deep_cleaning_modu
                         when (progress) {
                             30 -> {
                                 with(binding.item1) {
-                                    this.icon =
-                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
-                                    this.titleColor = color
-                                    this.iconColor = color
+                                    this.setIcon(
+                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle))
+                                    this.setTitleColor(color)
+                                    this.setIconColor(color)
                                 }
                                 binding.textViewProgress.text = getString(R.string.completed) + "1 / 4"
                             }
 
                             60 -> {
                                 with(binding.item2) {
-                                    this.icon =
-                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
-                                    this.titleColor = color
-                                    this.iconColor = color
+                                    this.setIcon(
+                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle))
+                                    this.setTitleColor(color)
+                                    this.setIconColor(color)
                                 }
                                 binding.textViewProgress.text = getString(R.string.completed) + "2 / 4"
                             }
 
                             90 -> {
                                 with(binding.item3) {
-                                    this.icon =
-                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
-                                    this.titleColor = color
-                                    this.iconColor = color
+                                    this.setIcon(
+                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle))
+                                    this.setTitleColor(color)
+                                    this.setIconColor(color)
                                 }
                                 binding.textViewProgress.text = getString(R.string.completed) + "3 / 4"
                             }
 
                             120 -> {
                                 with(binding.item4) {
-                                    this.icon =
-                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
-                                    this.titleColor = color
-                                    this.iconColor = color
+                                    this.setIcon(
+                                        resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle))
+                                    this.setTitleColor(color)
+                                    this.setIconColor(color)
                                 }
                                 with(binding.progressBar) {
                                     // Completion state: all four items checked and a thicker
                                     // track.
-                                    this.trackThickness = getDp(24)
+                                    this.trackThickness = 24.getDp()
                                 }
                                 binding.textViewProgress.text = getString(R.string.completed) + "4 / 4"
                             }

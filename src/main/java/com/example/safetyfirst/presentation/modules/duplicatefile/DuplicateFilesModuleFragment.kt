@@ -88,9 +88,9 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
 
             val foundItemModelsList = files.map { file ->
                 FoundItemModel(
-                    title = file.name,
+                    name = file.name,
                     file = file,
-                    icon = filesFinder.setFileIcon(filePath = file.path),
+                    imageResource = filesFinder.setFileIcon(path = file.path),
                     isChecked = false
                 )
             }
@@ -158,8 +158,8 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
                 // Only checked models are passed. After the delete is confirmed, the app navigates
                 // to the splash screen with the end-of-duplicates destination.
                 filesFinder.showAlertToDeleteFiles(
-                    foundItemList = selectedItems,
-                    onDeleteButtonClick = {
+                    files = selectedItems,
+                    onSuccessNavigate = {
                         findNavController().navigateSafe(
                             DuplicateFilesModuleFragmentDirections.actionSimilarPhotoToSplash(
                                 SplashDestination.DUPLICATE_FILES_END

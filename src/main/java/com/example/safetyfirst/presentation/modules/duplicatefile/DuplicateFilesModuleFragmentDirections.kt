@@ -23,10 +23,10 @@ class DuplicateFilesModuleFragmentDirections private constructor() {
     private data class ActionSimilarPhotoToSplash(
         val module: SplashDestination
     ) : NavDirections {
-        override fun getActionId() = R.id.action_similar_photo_to_splash
+        override val actionId = R.id.action_similar_photo_to_splash
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable,
             // and the reader of "module" must match that.

@@ -72,11 +72,11 @@ class EmptyFolderModuleFragment: Fragment(R.layout.fragment_empty_folder_module)
 
             val filesList = emptyFolders.map {
                 FoundItemModel(
-                    title = it.name,
+                    name = it.name,
                     file = it,
-                    icon = R.drawable.ic_folder_3,
+                    imageResource = R.drawable.ic_folder_3,
                     isChecked = false,
-                    isCheckboxVisible = true,
+                    isDirectory = true,
                 )
             }
 
@@ -141,7 +141,7 @@ class EmptyFolderModuleFragment: Fragment(R.layout.fragment_empty_folder_module)
                 val selectedFiles = adapter.getAppModels().filter { it.isChecked }
                 filesFinder.showAlertToDeleteFiles(
                     selectedFiles,
-                    onSuccessDelete = {
+                    onSuccessNavigate = {
                         findNavController().navigate(
                             EmptyFolderModuleFragmentDirections.actionEmptyFolderToSplash(SplashDestination.EMPTY_FOLDER_END)
                         )

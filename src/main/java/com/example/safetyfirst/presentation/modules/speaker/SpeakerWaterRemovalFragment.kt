@@ -80,7 +80,9 @@ class SpeakerWaterRemovalFragment: Fragment(R.layout.fragment_speaker_water_remo
                     // The bar shows up to 99 before this fires. Example: the first tick is at 200
                     // ms and the 100th at 200 + 99 × 70 = 7130 ms.
                     if (progress == 100) {
-                        mediaPlayer.stop()
+                        // Paused, not stopped: onPause pauses the player again, which a stopped
+                        // player rejects with IllegalStateException.
+                        mediaPlayer.pause()
                         findNavController().navigate(
                             SpeakerWaterRemovalFragmentDirections.actionWaterRemovalToSplash(
                                 SplashDestination.SPEAKER_CLEANING_END

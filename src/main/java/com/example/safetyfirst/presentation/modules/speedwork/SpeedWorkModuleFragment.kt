@@ -88,8 +88,8 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
                 // Skips any package whose name contains this app's own package name, plus non-user
                 // and system packages.
                 if (applicationInfo.packageName.contains(requireContext().packageName)
-                    || !info.isUserApp
-                    || applicationInfo.isSystemPackage)
+                    || !info.isUserApp()
+                    || applicationInfo.isSystemPackage())
                     continue
 
 
@@ -121,9 +121,9 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
 
         val items = apps.map {
             FoundItemModel(
-                itemName = it.packageName,
+                name = it.packageName,
                 packageInfo = it,
-                items = listOf(it.applicationInfo.dataDir)
+                listDetails = listOf(it.applicationInfo.dataDir)
             )
         }
 

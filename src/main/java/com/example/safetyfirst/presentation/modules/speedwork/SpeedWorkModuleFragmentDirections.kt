@@ -17,10 +17,11 @@ class SpeedWorkModuleFragmentDirections private constructor() {
     private data class ActionSpeedWorkToSplash(
         val module: SplashDestination,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_speed_work_to_splash
+        override val actionId: Int = R.id.action_speed_work_to_splash
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both interfaces is stored as
             // Parcelable. An enum takes the Serializable branch.

@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.MainActivity
@@ -276,9 +276,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // permissions.
                     val needAccessPermissions =
                         if (SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-                        else isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                            requireContext()
-                        )
+                        else requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
 
                     // Granted access skips the permission dialog; the dialog receives the START
                     // destination to continue to.
@@ -310,12 +308,10 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     )
                     // The cleanup only applies when this package is installed; otherwise a toast
                     // is shown and nothing navigates.
-                    if (isAppInstalled(requireContext(), "com.zhiliaoapp.musically")) {
+                    if (requireContext().isAppInstalled("com.zhiliaoapp.musically")) {
                         // Both phone-state and network-history access are needed; if either is
                         // missing the permission dialog is opened.
-                        if (isReadPhoneStateAccessAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isReadPhoneStateAccessAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 SuccessFragmentDirections.actionSuccessToTikTok()
@@ -351,9 +347,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // Same storage-access check as for deep cleaning.
                     val needAccessPermissions =
                         if (SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-                        else isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                            requireContext()
-                        )
+                        else requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
 
                     if (needAccessPermissions) {
                         findNavController().navigateSafe(
@@ -385,9 +379,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // Same storage-access check as for deep cleaning.
                     val needAccessPermissions =
                         if (SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-                        else isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                            requireContext()
-                        )
+                        else requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
 
                     if (needAccessPermissions) {
                         findNavController().navigateSafe(
@@ -418,7 +410,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     )
                     // The Wi-Fi check is only meaningful on Wi-Fi, so any other connection type
                     // leads to the network-exception screen for TYPE_WIFI.
-                    if (getConnectionType(requireContext()) != TYPE_WIFI) {
+                    if (requireContext().getConnectionType() != TYPE_WIFI) {
                         findNavController().navigateSafe(
                             SuccessFragmentDirections
                                 .actionSuccessToNetworkException(TYPE_WIFI)
@@ -426,9 +418,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     } else {
                         // Location and network-history access are both required before the check
                         // starts.
-                        if (isLocationAllowed(requireContext()) && hasPermissionToReadNetworkHistory(
-                                requireContext()
-                            )
+                        if (requireContext().isLocationAllowed() && requireContext().hasPermissionToReadNetworkHistory()
                         ) {
                             findNavController().navigateSafe(
                                 SuccessFragmentDirections.actionSuccessToSplashModule(
@@ -450,14 +440,14 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                 SuccessModuleItem(
                     getString(R.string.whatsapp_cleaning_module),
                     resources.getDrawable(R.drawable.ic_whatsapp),
-                    resources.getDrawable(R.drawable.ic_wifi_background)
+                    resources.getDrawable(R.drawable.ic_whatsapp_background)
                 ) {
                     AnalyticsSender().sendEvent(
                         "success_screen_button_click",
                         "module",
                         "whatsapp_cleanup"
                     )
-                    if (isAppInstalled(requireContext(), "com.whatsapp")) {
+                    if (requireContext().isAppInstalled("com.whatsapp")) {
                         findNavController().navigateSafe(
                             SuccessFragmentDirections.actionSuccessToWhatsApp()
                         )
@@ -485,9 +475,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // Same storage-access check as for deep cleaning.
                     val needAccessPermissions =
                         if (SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-                        else isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                            requireContext()
-                        )
+                        else requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
 
                     if (needAccessPermissions) {
                         findNavController().navigateSafe(
@@ -520,7 +508,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // This destination has no START variant, so SYSTEM_INFO itself is passed on
                     // either path.
                     findNavController().navigateSafe(
-                        if (isReadPhoneStateAccessAllowed(requireContext())) {
+                        if (requireContext().isReadPhoneStateAccessAllowed()) {
                             SuccessFragmentDirections.actionSuccessToSplashModule(
                                 SYSTEM_INFO
                             )
@@ -588,7 +576,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
 
             BIG_FILE_END -> {
                 SuccessModuleItem(
-                    getString(R.string.data_leak_module),
+                    getString(R.string.big_file_module),
                     resources.getDrawable(R.drawable.ic_file),
                     resources.getDrawable(R.drawable.ic_file_background)
                 ) {
@@ -600,9 +588,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     // Same storage-access check as for deep cleaning.
                     val needAccessPermissions =
                         if (SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-                        else isReadExternalAllowed(requireContext()) && isWriteExternalAllowed(
-                            requireContext()
-                        )
+                        else requireContext().isReadExternalAllowed() && requireContext().isWriteExternalAllowed()
                     if (needAccessPermissions) {
                         findNavController().navigateSafe(
                             SuccessFragmentDirections.actionSuccessToSplashModule(BIG_FILE_START)
@@ -652,7 +638,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
                     )
                     // Phone boost needs usage-access permission.
                     findNavController().navigateSafe(
-                        if (isUsageAccessAllowed(requireContext())) {
+                        if (requireContext().isUsageAccessAllowed()) {
                             SuccessFragmentDirections.actionSuccessToSplashModule(
                                 SPEED_WORK_START
                             )

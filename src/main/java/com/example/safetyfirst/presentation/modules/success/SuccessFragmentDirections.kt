@@ -21,10 +21,10 @@ class SuccessFragmentDirections private constructor() {
     private data class ActionSuccessToSplashModule(
         val module: SplashDestination,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_success_to_splash_module
+        override val actionId: Int = R.id.action_success_to_splash_module
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type implementing both goes in as
             // Parcelable. The target reads it back under "module".
@@ -46,10 +46,10 @@ class SuccessFragmentDirections private constructor() {
     private data class ActionSuccessToPermissionDialog(
         val module: SplashDestination,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_success_to_permission_dialog
+        override val actionId: Int = R.id.action_success_to_permission_dialog
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SplashDestination::class.java)) {
                 result.putParcelable("module", this.module as Parcelable)
@@ -66,10 +66,10 @@ class SuccessFragmentDirections private constructor() {
     private data class ActionSuccessToNetworkException(
         val networkType: NetworkType,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_success_to_network_exception
+        override val actionId: Int = R.id.action_success_to_network_exception
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The same rule applies to NetworkType. An enum lands in the Serializable branch, and
             // a type with neither interface throws from getArguments.

@@ -106,7 +106,7 @@ class NewAppFragment : Fragment(R.layout.fragment_new_app) {
                 findNavController()
                     .navigateSafe(
                         SearchAppModuleFragmentDirections.actionThreatSearchToSplash(
-                            destination = SplashDestination.SEARCH_THREAT_END
+                            module = SplashDestination.SEARCH_THREAT_END
                         )
                     )
             }

@@ -14,13 +14,14 @@ class SearchAppDetailsFragmentDirections private constructor() {
   private data class ActionAppDetailsToSplash(
     val module: SplashDestination
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_app_details_to_splash
+    override val actionId: Int = R.id.action_app_details_to_splash
 
     /**
      * Follows the same class-based Parcelable or Serializable rule as the args class, and throws
      * if SplashDestination is neither.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+      get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SplashDestination::class.java)) {
         result.putParcelable("module", this.module as Parcelable)

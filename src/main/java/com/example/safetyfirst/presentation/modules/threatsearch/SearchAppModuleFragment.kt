@@ -33,14 +33,14 @@ class SearchAppModuleFragment : Fragment(R.layout.fragment_search_app_module) {
         sharedPreferences.getBoolean("is_first_module_input", true)
     }
 
-    var allInstalledApps: HashMap<PackageInfo, MutableList<String>> = hashMapOf()
+    var allInstalledApps: HashMap<PackageInfo, List<String>> = hashMapOf()
 
     /**
      * An absent key yields the empty default set; later changes to the stored set are not seen
      * after first access.
      */
-    val trustedAppsList: Set<String>? by lazy {
-        sharedPreferences.getStringSet("trust_app_list", mutableSetOf())
+    val trustedAppsList: MutableSet<String>? by lazy {
+        sharedPreferences.getStringSet("trust_app_list", mutableSetOf())?.toMutableSet()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,11 +87,11 @@ class SearchAppModuleFragment : Fragment(R.layout.fragment_search_app_module) {
     // Returns a copy of appsMap without the packages listed in trustSet.
     fun updateAppsList(
         trustSet: Set<String>?,
-        appsMap: HashMap<PackageInfo, MutableList<String>>
-    ): HashMap<PackageInfo, MutableList<String>>{
+        appsMap: HashMap<PackageInfo, List<String>>
+    ): HashMap<PackageInfo, List<String>>{
 
         // Only the map is copied; the PackageInfo keys and their lists stay shared with appsMap.
-        val updatedAppsMap = HashMap<PackageInfo, MutableList<String>>().apply {
+        val updatedAppsMap = HashMap<PackageInfo, List<String>>().apply {
             putAll(appsMap)
         }
 

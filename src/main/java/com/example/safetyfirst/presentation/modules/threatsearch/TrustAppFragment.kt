@@ -104,7 +104,7 @@ class TrustAppFragment : Fragment(R.layout.fragment_trust_app) {
         // Convert the map of apps to a list of FoundItemModel
         var models = appsMap.map { app ->
             FoundItemModel(
-                packageName = app.key.packageName!!,
+                name = app.key.packageName!!,
                 packageInfo = app.key,
                 listDetails = app.value
             )

@@ -89,7 +89,7 @@ class TikTokCleaningModuleFragment :
     private fun initView() = with(binding) {
         onOverrideSystemBackPressed()
 
-        toolbar.textViewToolbarTitle.text = getString(R.string.deep_cleaning_title)
+        toolbar.textViewToolbarTitle.text = getString(R.string.tiktok_cleaning_title)
         // INVISIBLE keeps the title positioned as if the button were present.
         toolbar.imageViewBack.visibility = View.INVISIBLE
 

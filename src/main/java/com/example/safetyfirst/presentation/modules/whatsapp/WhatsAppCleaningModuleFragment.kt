@@ -174,7 +174,7 @@ class WhatsAppCleaningModuleFragment :
                                 setTitleColor(color)
                                 setIconColor(color)
                             }
-                            progressBar.setTrackThickness(getDp(24))
+                            progressBar.setTrackThickness(24.getDp())
                             textViewProgress.text = "${getString(R.string.completed)}4 / 4"
                         }
                     }

@@ -78,9 +78,9 @@ class WhatsAppDetailsFragment : Fragment(R.layout.fragment_whats_app_details) {
                changeDeleteButtonState()
                val models = files.map {
                    FoundItemModel(
-                       title = it.name,
+                       name = it.name,
                        file = it,
-                       icon = filesFinder.setFileIcon(it.path),
+                       imageResource = filesFinder.setFileIcon(it.path),
                        isChecked = false
                    )
                }

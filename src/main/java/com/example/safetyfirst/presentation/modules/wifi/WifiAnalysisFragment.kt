@@ -1,7 +1,9 @@
 package com.example.safetyfirst.presentation.modules.wifi
 
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
+import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -12,8 +14,17 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.R
 import com.example.safetyfirst.data.network.Network
 import com.example.safetyfirst.databinding.FragmentWifiAnalysisBinding
+import com.example.safetyfirst.presentation.view.SettingsItemView
 import com.example.safetyfirst.utils.getDp
 import com.example.safetyfirst.utils.isWifiConnect
+
+private var SettingsItemView.title: String
+    get() = getTitle()
+    set(value) = setTitle(value)
+
+private var SettingsItemView.icon: Drawable
+    get() = findViewById<ImageView>(R.id.image_view_settings_icon).drawable
+    set(value) = setIcon(value)
 
 class WifiAnalysisFragment : Fragment(R.layout.fragment_wifi_analysis) {
 
@@ -139,7 +150,7 @@ class WifiAnalysisFragment : Fragment(R.layout.fragment_wifi_analysis) {
                             }
                             120 -> {
                                 if (
-                                    isWifiConnect(requireContext())
+                                    requireContext().isWifiConnect()
                                 ) {
                                     item4.icon = item4.resources.getDrawable(
                                         R.drawable.ic_enable_check_mark_in_circle
@@ -201,7 +212,7 @@ class WifiAnalysisFragment : Fragment(R.layout.fragment_wifi_analysis) {
                                     item7.setTitleColor(R.color.light_red_F94242)
                                     badResult.add(item7.title)
                                 }
-                                progressBar.trackThickness = getDp(24)
+                                progressBar.trackThickness = 24.getDp()
                             }
                         }
                         // Reposts only while i <= 210. Once i reaches 211, the else branch runs

@@ -51,8 +51,7 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         // The "<unknown ssid>" placeholder is replaced by a title string. Any other SSID is shown
         // as returned.
         textViewTitle.text =
-            if (getCurrentSsid(requireContext()) == "<unknown ssid>") getString(R.string.no_access_to_title) else getCurrentSsid(
-                requireContext()
+            if (requireContext().getCurrentSsid() == "<unknown ssid>") getString(R.string.no_access_to_title) else requireContext().getCurrentSsid(
             )
         // The callback is bound to viewLifecycleOwner, so it is removed when the view is
         // destroyed.
@@ -60,7 +59,7 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         toolbar.imageViewBack.setOnClickListener { defineBackNavigation(needStartMainActivity) }
         // This calls the imported utility overload with an argument, not the private no-argument
         // getNetworkCapacity below.
-        textViewDescription.text = getNetworkCapacity(requireActivity()
+        textViewDescription.text = requireActivity().getNetworkCapacity(
         )
         animationLayout.setAnimation("wifi_green.json")
         animationLayout.playAnimation()
@@ -81,7 +80,7 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
             findNavController().navigate(WifiModuleFragmentDirections.actionСheckWifiToAnalysisWifi())
         }
 
-        item1.textViewTitle.text = "${getDbm(requireContext())} dBm"
+        item1.textViewTitle.text = "${requireContext().getDbm()} dBm"
         item1.textViewDescription.text = getString(R.string.signal_level)
 
         item2.textViewTitle.text = defineInterferenceDegree()
@@ -90,7 +89,7 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         item3.textViewTitle.text = getNetworkCapacity()
         item3.textViewDescription.text = getString(R.string.capacity)
 
-        item4.textViewTitle.text = "${getConnectionSpeed(requireContext())} Mbps"
+        item4.textViewTitle.text = "${requireContext().getConnectionSpeed()} Mbps"
         item4.textViewDescription.text = getString(R.string.speed)
 
         moduleDescriptionLayout.imageViewIcon.setImageDrawable(resources.getDrawable(R.drawable.ic_wifi))
@@ -105,7 +104,7 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
      * example, -40 gives middle and -70 gives strong. Positive dBm gives an empty string.
      */
     private fun defineInterferenceDegree() = with(requireContext()) {
-        return@with when (getDbm(this)) {
+        return@with when (getDbm()) {
             in -33..0 -> getString(R.string.minimum)
             in -66..-32 -> getString(R.string.middle)
             in Int.MIN_VALUE..-66 -> getString(R.string.strong)
@@ -117,8 +116,8 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         var networkInfo: String = getString(R.string.no_access)
         // The result reflects getNetwork only if doOnGranted runs before the return. Otherwise the
         // no-access text is returned.
-        checkPermissionList(listOf(Manifest.permission.ACCESS_FINE_LOCATION), doOnGranted = {
-            networkInfo = getNetwork(requireContext())
+        checkPermissionList(listOf(Manifest.permission.ACCESS_FINE_LOCATION), onGranted = {
+            networkInfo = requireContext().getNetwork()
         })
         return@with networkInfo
     }
@@ -138,13 +137,12 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
 
         val tx = networkStatsHelper.getAllTxBytesWifiForWeek()
         val rx = networkStatsHelper.getAllRxBytesWifiForWeek()
-        // The total is in bytes. For example, 4500000 becomes "450 Mb", and a total of 0 shows the
+        // The total is in bytes. For example, 4718592 becomes "4 Mb", and a total of 0 shows the
         // no-access text.
         val combinedTrafficMb = ((tx + rx))
 
-        // Shows the first three digits of the weekly Wi-Fi byte count
-        return if (combinedTrafficMb.toString() == "0") getString(R.string.does_not_access_to_usage_traffic) else combinedTrafficMb.toString()
-            .take(3) + " Mb"
+        // Shows the weekly Wi-Fi byte count in whole megabytes
+        return if (combinedTrafficMb.toString() == "0") getString(R.string.does_not_access_to_usage_traffic) else (combinedTrafficMb / 1_048_576).toString() + " Mb"
 
     }
 

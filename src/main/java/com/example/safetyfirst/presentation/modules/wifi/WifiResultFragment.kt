@@ -93,7 +93,7 @@ class WifiResultFragment : Fragment(R.layout.fragment_wifi_result) {
                 }
             }
             wifiInfo1.apply {
-                textViewTitle.text = getCurrentSsid(requireContext())
+                textViewTitle.text = requireContext().getCurrentSsid()
                 textViewDescription.text = getString(R.string.network_name)
             }
             wifiInfo2.apply {
@@ -101,7 +101,7 @@ class WifiResultFragment : Fragment(R.layout.fragment_wifi_result) {
                 textViewDescription.text = getString(R.string.open_network)
             }
             wifiInfo3.apply {
-                textViewTitle.text = getWifiEncryption(requireContext())
+                textViewTitle.text = requireContext().getWifiEncryption()
                 textViewDescription.text = getString(R.string.coding)
             }
             wifiInfo4.apply {
@@ -122,7 +122,7 @@ class WifiResultFragment : Fragment(R.layout.fragment_wifi_result) {
             }
             wifiInfo7.apply {
                 // The speed is formatted as plain text with a unit, e.g. 54 becomes "54 Mbps".
-                textViewTitle.text = "${getConnectionSpeed(requireContext())} Mbps"
+                textViewTitle.text = "${requireContext().getConnectionSpeed()} Mbps"
                 textViewDescription.text = getString(R.string.speed)
             }
         }

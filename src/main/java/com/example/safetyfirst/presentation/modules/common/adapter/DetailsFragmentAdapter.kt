@@ -31,7 +31,7 @@ class DetailsFragmentAdapter(
         fun bind(item: FoundItemDetailsModel) {
             binding.apply {
 
-                textViewTitle.text = item.name
+                textViewTitle.text = item.title
                 textViewDescription.text = item.description
                 // item.icon must be a drawable resource id.
                 imageViewPermission.setImageResource(item.icon)

@@ -25,7 +25,9 @@ class ItemWithCheckboxAdapter : RecyclerView.Adapter<ItemWithCheckboxAdapter.App
     /**
      * Public so callers can read the items; direct edits reach the view only after a notify call.
      */
-    val appModels: MutableList<FoundItemModel> = mutableListOf()
+    @get:JvmName("appModels") val appModels: MutableList<FoundItemModel> = mutableListOf()
+
+    fun getAppModels() = appModels
 
     private var listener: OnItemClickListener? = null
 

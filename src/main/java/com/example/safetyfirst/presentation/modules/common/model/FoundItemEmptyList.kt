@@ -1,0 +1,3 @@
+package com.example.safetyfirst.presentation.modules.common.model
+
+data class FoundItemEmptyList(val text: String) : FoundItem
