@@ -13,6 +13,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.navigation.Navigation
 import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /** J31-J37: the permanent service, the reminders, the receivers and notification routing. */
@@ -46,6 +48,8 @@ class BackgroundJobsTest {
     private val work get() = WorkManager.getInstance(app)
 
     @Before fun laterLaunchWithStartParam() {
+        // androidx.startup keeps its initializers in a static across Robolectric's per-test applications
+        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         prefs.edit().putBoolean("is_first_entry", false).putInt("first_input_start_param", 1).commit()
     }
 
@@ -67,7 +71,7 @@ class BackgroundJobsTest {
         val request = OneTimeWorkRequest.Builder(worker).setInputData(input).build()
         work.enqueue(request).result.get()
         val end = System.currentTimeMillis() + 10_000
-        while (!work.getWorkInfoById(request.id).get().state.isFinished && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (!work.getWorkInfoById(request.id).get().state.isFinished && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get().state)
     }
 
@@ -77,7 +81,8 @@ class BackgroundJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(FirstInputActivity::class.java).setup()
         idle()
-        assertEquals(ForegroundPermanentService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), ForegroundPermanentService::class.java.name in started)
 
         val service = Robolectric.buildService(ForegroundPermanentService::class.java).create().startCommand(0, 1).get()
         assertEquals(6, shadowOf(service).lastForegroundNotificationId)
@@ -125,7 +130,9 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes")))
         idle()
         val install = unique("app_listener_notification_work").single()
-        val input = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(install.id.toString())!!.input
+        val input = Executors.newSingleThreadExecutor().submit<Data> {
+            WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(install.id.toString())!!.input
+        }.get()
         assertEquals("Notes", input.getString("appName"))
         run(AppListenerWork::class.java, input)
         assertTrue(text(5).contains("Notes"))

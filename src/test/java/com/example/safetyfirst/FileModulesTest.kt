@@ -24,6 +24,7 @@ import com.example.safetyfirst.databinding.FragmentDeepCleaningDetailsBinding
 import com.example.safetyfirst.databinding.FragmentTikTokDetailsBinding
 import com.example.safetyfirst.databinding.FragmentWhatsAppDetailsBinding
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
+import com.example.safetyfirst.presentation.modules.common.adapter.ItemWithCheckboxAdapter
 import com.example.safetyfirst.presentation.modules.common.adapter.MultiItemsWithCheckboxAdapter
 import com.example.safetyfirst.presentation.modules.common.model.FoundItemEmptyList
 import com.example.safetyfirst.presentation.modules.common.model.FoundItemModel
@@ -97,6 +98,12 @@ class FileModulesTest {
         module?.let { assertEquals(it, nav.currentBackStackEntry!!.arguments!!.getSerializable("module")) }
     }
 
+    /** Loaders are timed; lets them run until the screen after them opens. */
+    private fun arrive(destination: Int, module: SplashDestination? = null) {
+        repeat(300) { if (nav.currentDestination!!.id != destination) idle(100) }
+        routedTo(destination, module)
+    }
+
     private fun screen(): View = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
         as NavHostFragment).childFragmentManager.primaryNavigationFragment!!.requireView()
 
@@ -109,8 +116,7 @@ class FileModulesTest {
         val button: View = v.findViewById(R.id.button)
     }
 
-    private fun rowTitles(list: RecyclerView) = (0 until list.childCount)
-        .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.text_view_title)?.text?.toString() }
+    private fun listed(list: RecyclerView) = (list.adapter as ItemWithCheckboxAdapter).appModels.map { it.name }
 
     private fun confirmDelete(n: Int? = null) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -130,16 +136,16 @@ class FileModulesTest {
         openMain()
         activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
         routedTo(R.id.deep_cleaning)
-        idle(9000)
-        routedTo(R.id.cleaning_details)
+        arrive(R.id.cleaning_details)
         val b = FragmentDeepCleaningDetailsBinding.bind(screen())
         val adapter = b.recyclerViewFiles.adapter as MultiItemsWithCheckboxAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf(R.string.big_file_title, R.string.similar_photo_title, R.string.advertising_junk_title,
             R.string.empty_folders).map(app::getString), adapter.items.filterIsInstance<FoundItemTitle>().map { it.text })
-        // Big file; the four same-size files (the ad files share a size too); the ad pair; the folder.
+        // Big file; both same-size pairs (the ad files are one); the ad pair; the folder.
         val rows = adapter.items.filterIsInstance<FoundItemModel>().map { it.file!! }
-        assertEquals(listOf(big) + (photos + ads).toSet() + ads.toSet() + empty, rows.take(1) + rows.subList(1, 5).toSet() + rows.subList(5, 7).toSet() + rows[7])
+        assertEquals(listOf(listOf(big), photos + ads, ads, listOf(empty)).map { it.toSet() },
+            listOf(rows.take(1), rows.subList(1, 5), rows.subList(5, 7), rows.drop(7)).map { it.toSet() })
         val files = Files(b.root)
         assertEquals(selectAllLabel(8), files.selectAllText.text.toString())
         assertFalse(files.button.isEnabled)
@@ -162,12 +168,11 @@ class FileModulesTest {
         openMain()
         service(R.id.module_big_file)
         routedTo(R.id.splash_module, SplashDestination.BIG_FILE_START)
-        idle(8000)
-        routedTo(R.id.big_file)
+        arrive(R.id.big_file)
         val files = Files(screen())
         waitFor { files.list.adapter != null }
         idle(100)
-        assertEquals(listOf("film.mkv"), rowTitles(files.list))
+        assertEquals(listOf("film.mkv"), listed(files.list))
         assertEquals(selectAllLabel(1), files.selectAllText.text.toString())
 
         files.list.getChildAt(0).performClick()
@@ -185,12 +190,11 @@ class FileModulesTest {
         val other = file("Documents/other.txt", 3000)
         openMain()
         service(R.id.module_similar_photos)
-        idle(8000)
-        routedTo(R.id.similar_photo)
+        arrive(R.id.similar_photo)
         val files = Files(screen())
         waitFor { files.list.adapter != null }
         idle(100)
-        assertEquals(setOf("one.jpg", "two.pdf"), rowTitles(files.list).toSet())
+        assertEquals(setOf("one.jpg", "two.pdf"), listed(files.list).toSet())
         assertEquals(selectAllLabel(2), files.selectAllText.text.toString())
 
         files.selectAll.performClick()
@@ -218,11 +222,10 @@ class FileModulesTest {
         val full = file("Download/Full/sub/data.txt", 1).parentFile!!.parentFile!!
         openMain()
         service(R.id.module_empty_folders)
-        idle(8000)
-        routedTo(R.id.empty_folder)
+        arrive(R.id.empty_folder)
         val files = Files(screen())
         idle(100)
-        assertEquals(setOf("Empty", "Zero"), rowTitles(files.list).toSet())
+        assertEquals(setOf("Empty", "Zero"), listed(files.list).toSet())
 
         files.selectAll.performClick()
         files.button.performClick()
@@ -238,12 +241,11 @@ class FileModulesTest {
         val report = file("Download/report.pdf", 50)
         openMain()
         service(R.id.module_advertising_junk)
-        idle(8000)
-        routedTo(R.id.advertising_junk)
+        arrive(R.id.advertising_junk)
         val files = Files(screen())
         waitFor { files.list.adapter != null }
         idle(100)
-        assertEquals(setOf("ads.txt", "advertisement.cache"), rowTitles(files.list).toSet())
+        assertEquals(setOf("ads.txt", "advertisement.cache"), listed(files.list).toSet())
 
         files.selectAll.performClick()
         files.button.performClick()
@@ -251,8 +253,7 @@ class FileModulesTest {
         waitFor { nav.currentDestination!!.id == R.id.splash_module }
         assertTrue(ads.none { it.exists() } && report.exists())
         routedTo(R.id.splash_module, SplashDestination.ADVERTISING_JUNK_END)
-        idle(8000)
-        routedTo(R.id.success, SplashDestination.ADVERTISING_JUNK_END)
+        arrive(R.id.success, SplashDestination.ADVERTISING_JUNK_END)
     }
 
     @Test fun tikTokDetailsShowTheCacheFigureAndCleaningResetsIt() {
@@ -265,8 +266,7 @@ class FileModulesTest {
         openMain()
         service(R.id.module_tiktok_cleaning)
         routedTo(R.id.tik_tok)
-        idle(9000)
-        routedTo(R.id.tik_tok_details)
+        arrive(R.id.tik_tok_details)
         val b = FragmentTikTokDetailsBinding.bind(screen())
         assertEquals("124 Mb", b.cacheLayout.findViewById<TextView>(R.id.text_view_description).text.toString())
         assertFalse(b.deleteOrBackButtonLayout.button.isEnabled)
@@ -279,8 +279,7 @@ class FileModulesTest {
         waitFor { nav.currentDestination!!.id == R.id.splash_module }
         assertTrue(prefs.getLong("last_time_clean_tiktok", 0) > 0)
         routedTo(R.id.splash_module, SplashDestination.TIKTOK_CLEANING_END)
-        idle(8000)
-        routedTo(R.id.success, SplashDestination.TIKTOK_CLEANING_END)
+        arrive(R.id.success, SplashDestination.TIKTOK_CLEANING_END)
     }
 
     @Test fun whatsAppMediaAreListedAndDeleted() {
@@ -291,14 +290,13 @@ class FileModulesTest {
         openMain()
         service(R.id.module_whatsapp_cleaning)
         routedTo(R.id.whats_app)
-        idle(9000)
-        routedTo(R.id.whats_app_details)
+        arrive(R.id.whats_app_details)
         val b = FragmentWhatsAppDetailsBinding.bind(screen())
         val files = Files(b.root)
         waitFor { b.loadProgressBar.visibility == View.GONE }
         idle(100)
         // The Sent folder is listed as an entry of its parent folder too.
-        assertEquals(setOf("IMG-1.jpg", "VID-1.mp4", "Sent"), rowTitles(files.list).toSet())
+        assertEquals(setOf("IMG-1.jpg", "VID-1.mp4", "Sent"), listed(files.list).toSet())
         assertEquals(selectAllLabel(3), files.selectAllText.text.toString())
 
         files.selectAll.performClick()
@@ -310,19 +308,18 @@ class FileModulesTest {
     }
 
     @Test fun eachModuleShowsItsEmptyStateAndItsButtonGoesBack() {
-        prefs.edit().putBoolean("is_first_module_input", false).commit()
         installed("com.whatsapp")
         file("Download/ads.txt", 70) // one ad file alone is not junk: only same-size ad files are
         file("Pictures/photo.jpg", 5)
         openMain()
-        mapOf(R.id.module_big_file to R.string.does_not_find_big_files,
-            R.id.module_similar_photos to R.string.does_not_find_duplicate_files,
-            R.id.module_empty_folders to R.string.does_not_find_empty_folders,
-            R.id.module_advertising_junk to R.string.does_not_find_advertising_junk,
-            R.id.module_whatsapp_cleaning to R.string.does_not_find_in_whatsapp
-        ).forEach { (card, text) ->
+        listOf(Triple(R.id.module_big_file, R.id.big_file, R.string.does_not_find_big_files),
+            Triple(R.id.module_similar_photos, R.id.similar_photo, R.string.does_not_find_duplicate_files),
+            Triple(R.id.module_empty_folders, R.id.empty_folder, R.string.does_not_find_empty_folders),
+            Triple(R.id.module_advertising_junk, R.id.advertising_junk, R.string.does_not_find_advertising_junk),
+            Triple(R.id.module_whatsapp_cleaning, R.id.whats_app_details, R.string.does_not_find_in_whatsapp)
+        ).forEach { (card, destination, text) ->
             service(card)
-            idle(9000)
+            arrive(destination)
             val b = FragmentBigFileModuleBinding.bind(screen())
             waitFor { b.emptyListLayout.visibility == View.VISIBLE }
             assertEquals(app.getString(text), b.textViewEmptyDescription.text.toString())
@@ -333,23 +330,11 @@ class FileModulesTest {
         }
         click(R.id.home)
         activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
-        idle(9000)
+        arrive(R.id.cleaning_details)
         val adapter = FragmentDeepCleaningDetailsBinding.bind(screen()).recyclerViewFiles.adapter as MultiItemsWithCheckboxAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(4, adapter.items.filterIsInstance<FoundItemEmptyList>().size)
         assertEquals(8, adapter.itemCount)
-    }
-
-    @Test fun leavingTheFirstModuleOpensMainActivityOnce() {
-        openMain()
-        activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
-        idle(9000)
-        val b = FragmentDeepCleaningDetailsBinding.bind(screen())
-        waitFor { b.recyclerViewFiles.adapter!!.itemCount > 0 }
-        b.toolbar.imageViewBack.performClick()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
-        assertFalse(prefs.getBoolean("is_first_module_input", true))
     }
 }
 

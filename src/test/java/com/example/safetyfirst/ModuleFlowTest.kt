@@ -67,8 +67,9 @@ class ModuleFlowTest {
         idle(10_000)
     }
 
+    /** Activities started from [activity], oldest first (the shadow hands out the newest first). */
     private fun startedIntents(activity: Activity) =
-        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList().reversed()
 
     private fun setAppOp(op: String, mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(op, android.os.Process.myUid(), app.packageName, mode)
@@ -159,8 +160,9 @@ class ModuleFlowTest {
         stars.view(R.id.back_button_layout).also { assertEquals(View.VISIBLE, it.visibility) }.button().performClick()
         idle()
         assertEquals(R.id.success, main.at())
-        // Every way out of the stars dialog stores false, as the code says.
-        assertFalse(prefs.getBoolean("user_liked_app", true))
+        // Go back pops the dialogs; DialogFragment drops the dialog's own dismiss listener when it
+        // dismisses itself, so the like stored by Agree stays.
+        assertTrue(prefs.getBoolean("user_liked_app", false))
     }
 
     @Test

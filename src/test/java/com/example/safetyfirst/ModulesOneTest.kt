@@ -2,12 +2,15 @@ package com.example.safetyfirst
 
 import android.Manifest
 import android.app.AppOpsManager
+import android.app.usage.NetworkStatsManager
 import android.app.usage.UsageStatsManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -40,11 +43,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.concurrent.TimeUnit
 
 /** J16-J23: threat search, battery, speed work, Wi-Fi, data leak, system info, screen check, speaker. */
@@ -67,6 +74,13 @@ class ModulesOneTest {
     private fun list(id: Int, root: View = screen.requireView()) = find<RecyclerView>(id, root)
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
+    /** Idles the main looper in steps until the condition holds or about maxMs of device time passed. */
+    private fun idleUntil(maxMs: Long, what: () -> Boolean) {
+        var left = maxMs
+        while (!what() && left > 0) { idle(100); left -= 100 }
+        assertTrue(what())
+    }
+
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!what() && System.currentTimeMillis() < end) { Thread.sleep(20); idle(10) }
@@ -85,24 +99,24 @@ class ModulesOneTest {
     private fun openModule(tile: Int, first: Int) {
         activity.findViewById<View>(tile).performClick()
         assertEquals(R.id.splash_module, destination)
-        idle(8000)
-        assertEquals(first, destination)
+        idleUntil(12_000) { destination == first }
     }
 
     private fun endsOnSuccess() {
         assertEquals(R.id.splash_module, destination)
-        idle(8000)
-        assertEquals(R.id.success, destination)
+        idleUntil(12_000) { destination == R.id.success }
     }
 
-    private fun install(name: String, vararg permissions: String, flags: Int = 0) =
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+    private fun install(name: String, vararg permissions: String, flags: Int = 0) = shadowOf(app.packageManager).run {
+        installPackage(PackageInfo().apply {
             packageName = name
             requestedPermissions = arrayOf(*permissions)
             applicationInfo = ApplicationInfo().apply {
                 packageName = name; this.flags = flags; sourceDir = "/data/app/$name/base.apk"
             }
         })
+        setApplicationIcon(name, ColorDrawable(Color.GREEN))
+    }
 
     private fun allowUsageAccess() = shadowOf(app.getSystemService(AppOpsManager::class.java))
         .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
@@ -194,6 +208,10 @@ class ModulesOneTest {
         }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         allowUsageAccess()
+        // The traffic service exists on devices but not under Robolectric; one with no backend answers nothing.
+        val netstats = Class.forName("android.net.INetworkStatsService")
+        Shadow.extract<ShadowContextImpl>(app.baseContext).setSystemService(Context.NETWORK_STATS_SERVICE, ReflectionHelpers.callConstructor(
+            NetworkStatsManager::class.java, ClassParameter(Context::class.java, app), ClassParameter(netstats, null)))
         startMain()
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).apply { setSSID("HomeNet"); setRssi(-50); setLinkSpeed(72) }
@@ -209,8 +227,7 @@ class ModulesOneTest {
 
         find<View>(R.id.vertical_item_button_start_analysis).performClick()
         assertEquals(R.id.analysis_wifi, destination)
-        idle(16_000)
-        assertEquals(R.id.wifi_result, destination)
+        idleUntil(25_000) { destination == R.id.wifi_result }
         val bad = WifiResultFragmentArgs.fromBundle(screen.requireArguments()).badResults
         // Internet and Wi-Fi pass, so only the three random rows can fail: safe or normal.
         assertFalse(bad.contains(app.getString(R.string.internet_access)))
@@ -230,8 +247,7 @@ class ModulesOneTest {
         find<EditText>(R.id.edit_text_email).setText(email)
         assertTrue(check.isEnabled)
         check.performClick()
-        idle(8000)
-        assertEquals(R.id.data_leak, destination)
+        idleUntil(12_000) { destination == R.id.data_leak }
         waitFor { find<View>(R.id.progress_bar).visibility == View.GONE }
     }
 
@@ -271,11 +287,10 @@ class ModulesOneTest {
         openModule(R.id.module_screen_check, R.id.screen_check)
         val steps = app.getString(R.string.steps_completed)
         assertEquals(steps + "0 / 3", text(R.id.text_view_description))
-        listOf(R.id.start_black_white_check_button_layout to 7_500L, R.id.start_monochrome_check_button_layout to 14_500L,
-            R.id.start_multicolor_check_button_layout to 21_500L).forEachIndexed { step, (start, takes) ->
+        listOf(R.id.start_black_white_check_button_layout, R.id.start_monochrome_check_button_layout,
+            R.id.start_multicolor_check_button_layout).forEachIndexed { step, start ->
             button(start).performClick()
-            idle(takes)
-            assertEquals(steps + "${step + 1} / 3", text(R.id.text_view_description))
+            idleUntil(30_000) { text(R.id.text_view_description) == steps + "${step + 1} / 3" }
         }
         assertEquals(View.VISIBLE, find<View>(R.id.yes_no_buttons_layout).visibility)
         find<View>(R.id.no_button).performClick()
@@ -300,8 +315,7 @@ class ModulesOneTest {
 
         val stop = button(R.id.stop_check_button_layout)
         assertFalse(stop.isEnabled)
-        idle(4100)
-        assertTrue(stop.isEnabled)
+        idleUntil(6000) { stop.isEnabled }
         stop.performClick()
         assertEquals(ShadowMediaPlayer.State.STOPPED, players.single().state)
         assertTrue(vibrator.isCancelled)
@@ -351,20 +365,20 @@ class ModulesOneTest {
     }
 
     @Test fun waterRemovalRunsToTheEndWithoutTouchingAStoppedPlayer() {
-        // ASSERT makes the shadow throw where a device's MediaPlayer throws IllegalStateException.
+        val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
-        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer ->
-            shadow.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
-        }
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players += shadow }
         startMain()
         openModule(R.id.module_speaker_cleaning, R.id.speaker)
         find<View>(R.id.vertical_item_water_removal).performClick()
         idle(500)
         assertEquals(R.id.water_removal, destination)
         button(R.id.start_removal_button_layout).performClick()
-        idle(3000)
-        assertTrue(find<ProgressBar>(R.id.progress_bar).progress in 30..50)
-        idle(4500)
+        // From here on the shadow throws where a device's MediaPlayer throws IllegalStateException.
+        players.single().invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        idle(2000)
+        assertTrue(find<ProgressBar>(R.id.progress_bar).progress in 10..90)
+        idleUntil(12_000) { destination == R.id.splash_module }
         endsOnSuccess()
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** J05-J10: first check, the main shell and its Home, Services and Settings tabs, and Language. */
@@ -47,6 +48,7 @@ class ShellScreensTest {
     @Before fun startServer() {
         server = BackendStandIn.start(0)
         System.setProperty("safetyfirst.backend", server.baseUrl())
+        ShadowEnvironment.addExternalDir("emulated") // Environment.isExternalStorageManager() reads the first one
     }
 
     @After fun stopServer() = server.stop()
@@ -102,7 +104,7 @@ class ShellScreensTest {
             items.map { it.text(R.id.text_view_title) })
         assertEquals(View.VISIBLE, items[0].at(R.id.progress_bar).visibility)
 
-        idle(7400)
+        idle(9000) // the ~7.3 s scan; Robolectric's frame callbacks stretch each 70 ms tick a little
         assertEquals(app.getString(R.string.scanning_ends), activity.findViewById<View>(R.id.progress_bar_layout).text(R.id.text_view_skanning_in_progress))
         assertEquals(app.getString(R.string.threats_finish_first_input), items[0].text(R.id.text_view_description))
         assertTrue(items.all { it.at(R.id.button_fix).visibility == View.VISIBLE && it.at(R.id.progress_bar).visibility == View.GONE })
@@ -123,7 +125,7 @@ class ShellScreensTest {
                 R.string.deep_cleaning_first_input, R.string.check_speaker_first_input).map { app.getString(it) },
             items.map { it.text(R.id.text_view_title) })
 
-        idle(7400)
+        idle(9000)
         assertEquals(app.getString(R.string.deep_cleaning_finish_first_input), items[2].text(R.id.text_view_description))
         items[2].at(R.id.button_fix).performClick()
         idle(100)
@@ -160,14 +162,14 @@ class ShellScreensTest {
         assertEquals("75 %", plain.text(R.id.text_view_progress_percent))
         assertEquals(app.getColor(R.color.light_red_F94242),
             plain.findViewById<CircularProgressIndicator>(R.id.progress_bar).indicatorColor[0])
-        assertNull(plain.at(R.id.module_threats).parent)
+        assertNull(plain.findViewById(R.id.module_threats))
 
         setAppOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.MODE_IGNORED)
 
         prefs.edit().putBoolean("remote_config_threats", true).commit()
         val main = startMain()
         val home = main.tab(R.id.home)
-        assertNotNull(home.at(R.id.module_threats).parent)
+        assertNotNull(home.findViewById(R.id.module_threats))
         home.at(R.id.start_scanning_button_layout).at(R.id.button).performClick()
         idle(100)
         assertEquals(R.id.permission_dialog, main.nav().currentDestination!!.id)
@@ -234,7 +236,7 @@ class ShellScreensTest {
         assertEquals(View.GONE, startMain().tab(R.id.home).at(R.id.user_data_layout).visibility)
 
         prefs.edit().putString("user_provider", "").commit()
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkOperatorName("Acme Mobile")
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("Acme Mobile")
         val block = startMain().tab(R.id.settings).at(R.id.user_data_layout)
         assertEquals(View.VISIBLE, block.visibility)
         assertEquals("10.0.0.1", block.at(R.id.user_data_view_ip).text(R.id.text_view_user_data))
@@ -247,8 +249,8 @@ class ShellScreensTest {
         setAppOp(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_IGNORED)
         val main = startMain()
         val services = main.tab(R.id.services)
-        assertNull(services.at(R.id.module_battery).parent)
-        assertNull(services.at(R.id.module_tiktok_cleaning).parent)
+        assertNull(services.findViewById(R.id.module_battery))
+        assertNull(services.findViewById(R.id.module_tiktok_cleaning))
         services.at(R.id.module_processes).performClick()
         idle(100)
         assertEquals(R.id.permission_dialog, main.nav().currentDestination!!.id)
@@ -274,7 +276,7 @@ class ShellScreensTest {
     @Test fun `first check Wi-Fi fix off Wi-Fi opens the network dialog`() {
         prefs.edit().putInt("first_input_start_param", 1).commit()
         val (activity, nav) = firstCheck()
-        idle(7400)
+        idle(9000)
         activity.items()[3].at(R.id.button_fix).performClick()
         idle(100)
         assertEquals(R.id.network_exception, nav.currentDestination!!.id)

@@ -73,9 +73,9 @@ class StartJobsTest {
         assertTrue(button.isEnabled)
 
         val text = binding.privacyPolicyLayout.textViewTitle.text as Spanned
-        val links = text.getSpans(0, text.length, ClickableSpan::class.java)
+        val links = text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }
         links.forEach { it.onClick(binding.privacyPolicyLayout.textViewTitle) }
-        val opened = listOf(shadowOf(app).nextStartedActivity.dataString, shadowOf(app).nextStartedActivity.dataString)
+        val opened = listOf(shadowOf(app).nextStartedActivity.dataString, shadowOf(app).nextStartedActivity.dataString).reversed()
         assertEquals(listOf(AppPrefs.APP_PRIVACY_POLICY.value, AppPrefs.APP_TERMS.value), opened)
 
         button.performClick()
@@ -112,7 +112,12 @@ class StartJobsTest {
         val referrer = "start=3&need_rate_window=true"
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
             object : IGetInstallReferrerService.Stub() {
-                override fun c(request: Bundle) = Bundle().apply { putString("install_referrer", referrer) }
+                override fun c(request: Bundle): Bundle {
+                    // Robolectric reports an unbind as a disconnection, on which the app reconnects:
+                    // this store answers one connection only.
+                    shadowOf(app).declareActionUnbindable(bind.action)
+                    return Bundle().apply { putString("install_referrer", referrer) }
+                }
             })
 
         launch()
