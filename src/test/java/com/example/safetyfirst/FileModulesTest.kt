@@ -56,6 +56,7 @@ class FileModulesTest {
     private lateinit var activity: MainActivity
 
     @Before fun allFilesAccess() {
+        root.listFiles()?.forEach { it.deleteRecursively() }
         assertFalse(root.path.contains("/ad"))
         ShadowEnvironment.addExternalDir("emulated") // Environment.isExternalStorageManager() reads the first one
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
@@ -116,7 +117,10 @@ class FileModulesTest {
         val button: View = v.findViewById(R.id.button)
     }
 
-    private fun listed(list: RecyclerView) = (list.adapter as ItemWithCheckboxAdapter).appModels.map { it.name }
+    private fun listed(list: RecyclerView): List<String> {
+        waitFor { list.adapter != null } // the finders fill the list from Dispatchers.IO
+        return (list.adapter as ItemWithCheckboxAdapter).appModels.map { it.name }
+    }
 
     private fun confirmDelete(n: Int? = null) {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -138,6 +142,7 @@ class FileModulesTest {
         routedTo(R.id.deep_cleaning)
         arrive(R.id.cleaning_details)
         val b = FragmentDeepCleaningDetailsBinding.bind(screen())
+        waitFor { b.recyclerViewFiles.adapter != null }
         val adapter = b.recyclerViewFiles.adapter as MultiItemsWithCheckboxAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf(R.string.big_file_title, R.string.similar_photo_title, R.string.advertising_junk_title,
@@ -331,7 +336,9 @@ class FileModulesTest {
         click(R.id.home)
         activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
         arrive(R.id.cleaning_details)
-        val adapter = FragmentDeepCleaningDetailsBinding.bind(screen()).recyclerViewFiles.adapter as MultiItemsWithCheckboxAdapter
+        val details = FragmentDeepCleaningDetailsBinding.bind(screen()).recyclerViewFiles
+        waitFor { details.adapter != null }
+        val adapter = details.adapter as MultiItemsWithCheckboxAdapter
         waitFor { adapter.itemCount > 0 }
         assertEquals(4, adapter.items.filterIsInstance<FoundItemEmptyList>().size)
         assertEquals(8, adapter.itemCount)

@@ -94,7 +94,7 @@ class StartJobsTest {
         val percent = splash(activity).textViewProgressPercent.text.toString()
         assertTrue(percent, Regex("${app.getString(R.string.loading)} \\d+%").matches(percent))
         assertNull(shadowOf(app).nextStartedActivity)
-        idle(7500)
+        repeat(150) { if (!activity.isFinishing) idle(100) }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
