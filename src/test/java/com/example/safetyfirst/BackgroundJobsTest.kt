@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -113,7 +114,7 @@ class BackgroundJobsTest {
         }
     }
 
-    @Test fun wifiConnectionAndInstalledAppPostNotifications() {
+    @Test fun wifiConnectionAndAppInstallAndRemovalPostNotifications() {
         main()
         val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         app.sendBroadcast(Intent("android.net.wifi.STATE_CHANGE").putExtra("networkInfo", wifi))
@@ -135,7 +136,16 @@ class BackgroundJobsTest {
         }.get()
         assertEquals("Notes", input.getString("appName"))
         run(AppListenerWork::class.java, input)
-        assertTrue(text(5).contains("Notes"))
+        assertTrue(text(5), text(5).contains(" Notes "))
+
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.notes")))
+        idle()
+        run(AppListenerWork::class.java)
+        assertEquals(app.getString(R.string.app_delete_notification_description), text(5))
+        ShadowEnvironment.addExternalDir("emulated") // deep cleaning's gate reads it
+        notifications.getNotification(5).contentIntent.send()
+        val tapped = destination(main(shadowOf(app).nextStartedActivity)).destination.id
+        assertTrue(tapped in listOf(R.id.deep_cleaning, R.id.permission_dialog))
     }
 
     @Test fun notificationTapsRouteByType() {

@@ -267,18 +267,18 @@ class FileModulesTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        TrafficStandIn.serve(uid = 10_321, rxBytes = 123_456_789, txBytes = 1_000_000)
+        TrafficStandIn.serve(uid = 10_321, rxBytes = 8_000_000, txBytes = 400_000)
         openMain()
         service(R.id.module_tiktok_cleaning)
         routedTo(R.id.tik_tok)
         arrive(R.id.tik_tok_details)
         val b = FragmentTikTokDetailsBinding.bind(screen())
-        assertEquals("124 Mb", b.cacheLayout.findViewById<TextView>(R.id.text_view_description).text.toString())
+        assertEquals("8 Mb", b.cacheLayout.findViewById<TextView>(R.id.text_view_description).text.toString())
         assertFalse(b.deleteOrBackButtonLayout.button.isEnabled)
 
         b.cacheLayout.performClick()
         assertTrue(b.deleteOrBackButtonLayout.button.isEnabled)
-        assertEquals("124 Mb", b.moduleDescriptionLayout.textViewCount.text.toString())
+        assertEquals("8 Mb", b.moduleDescriptionLayout.textViewCount.text.toString())
         b.deleteOrBackButtonLayout.button.performClick()
         confirmDelete()
         waitFor { nav.currentDestination!!.id == R.id.splash_module }

@@ -4,8 +4,11 @@ import android.app.ActivityManager
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -58,6 +61,19 @@ class ShellScreensTest {
     private fun View.at(id: Int): View = findViewById(id)
     private fun NavController.arg(key: String) = currentBackStackEntry!!.arguments!!.get(key)
 
+    /** A finger on the view's place in its window: whatever is drawn on top there takes the touch. */
+    private fun tap(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle(100)
+    }
+
     /** Launcher -> consent -> activate: the first check screen as a new user reaches it. */
     private fun firstCheck(): Pair<FirstInputActivity, NavController> {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
@@ -85,7 +101,7 @@ class ShellScreensTest {
 
     /** Taps a bottom-bar item and returns the pager page it shows. */
     private fun MainActivity.tab(item: Int): View {
-        findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = item
+        tap(findViewById<BottomNavigationView>(R.id.nav_view).findViewById(item))
         idle(500)
         val pages = pager().getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         return pages.findViewHolderForAdapterPosition(pager().currentItem)!!.itemView
@@ -110,8 +126,7 @@ class ShellScreensTest {
         assertTrue(items.all { it.at(R.id.button_fix).visibility == View.VISIBLE && it.at(R.id.progress_bar).visibility == View.GONE })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.usage_storage_and_ram_layout).visibility)
 
-        items[0].at(R.id.button_fix).performClick()
-        idle(100)
+        tap(items[0].at(R.id.button_fix))
         assertEquals(R.id.splash_module, nav.currentDestination!!.id)
         assertEquals(SplashDestination.SEARCH_THREAT_START, nav.arg("module"))
     }
@@ -127,23 +142,27 @@ class ShellScreensTest {
 
         idle(9000)
         assertEquals(app.getString(R.string.deep_cleaning_finish_first_input), items[2].text(R.id.text_view_description))
-        items[2].at(R.id.button_fix).performClick()
-        idle(100)
+        tap(items[2].at(R.id.button_fix))
         assertEquals(R.id.permission_dialog, nav.currentDestination!!.id)
         assertEquals(SplashDestination.DEEP_CLEANING_START, nav.arg("module"))
     }
 
-    @Test fun `J06 bottom bar moves the pager and an opened module hides bar and pager`() {
+    @Test fun `J06 the bottom bar shows the chosen page on top and an opened module hides bar and pager`() {
+        prefs.edit().putBoolean("remote_config_battery", true).commit()
         val main = startMain()
-        main.tab(R.id.services)
+        tap(main.tab(R.id.services).at(R.id.module_battery))
         assertEquals(1, main.pager().currentItem)
-        main.tab(R.id.settings)
-        assertEquals(2, main.pager().currentItem)
-        val home = main.tab(R.id.home)
-        assertEquals(0, main.pager().currentItem)
+        assertTrue(main.nav().currentDestination!!.id in listOf(R.id.splash_module, R.id.permission_dialog))
+        assertEquals(SplashDestination.BATTERY_OPTIMIZE_START, main.nav().arg("module"))
+        main.nav().popBackStack(R.id.home, false)
 
-        home.at(R.id.module_screen_check).performClick()
-        idle(100)
+        tap(main.tab(R.id.settings).at(R.id.settings_language))
+        assertEquals(2, main.pager().currentItem)
+        assertEquals(R.id.language, main.nav().currentDestination!!.id)
+        main.nav().popBackStack()
+
+        tap(main.tab(R.id.home).at(R.id.module_screen_check))
+        assertEquals(0, main.pager().currentItem)
         assertEquals(R.id.splash_module, main.nav().currentDestination!!.id)
         assertEquals(SplashDestination.SCREEN_CHECK_START, main.nav().arg("module"))
         assertEquals(View.GONE, main.findViewById<View>(R.id.nav_view).visibility)
@@ -273,14 +292,18 @@ class ShellScreensTest {
         assertEquals(NetworkType.TYPE_WIFI, main.nav().arg("networkType"))
     }
 
-    @Test fun `first check Wi-Fi fix off Wi-Fi opens the network dialog`() {
+    @Test fun `J05 a fix off Wi-Fi opens the network dialog, and once it is closed another fix routes`() {
         prefs.edit().putInt("first_input_start_param", 1).commit()
         val (activity, nav) = firstCheck()
         idle(9000)
-        activity.items()[3].at(R.id.button_fix).performClick()
-        idle(100)
+        tap(activity.items()[3].at(R.id.button_fix))
         assertEquals(R.id.network_exception, nav.currentDestination!!.id)
         assertEquals(NetworkType.TYPE_WIFI, nav.arg("networkType"))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.frame_layout).visibility)
+
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.image_view_close))
+        assertEquals(R.id.first_check_fragment, nav.currentDestination!!.id)
+        tap(activity.items()[0].at(R.id.button_fix))
+        assertEquals(R.id.splash_module, nav.currentDestination!!.id)
+        assertEquals(SplashDestination.SEARCH_THREAT_START, nav.arg("module"))
     }
 }

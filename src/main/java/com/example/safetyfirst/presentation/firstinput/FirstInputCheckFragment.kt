@@ -11,6 +11,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.view.isInvisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,6 +32,7 @@ import com.example.safetyfirst.utils.isReadExternalAllowed
 import com.example.safetyfirst.utils.isUsageAccessAllowed
 import com.example.safetyfirst.utils.isWriteExternalAllowed
 import com.example.safetyfirst.utils.navigateSafe
+import kotlinx.coroutines.launch
 
 class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
 
@@ -60,6 +62,14 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // A dialog opened by a fix does not pause this fragment, so onResume alone would leave
+        // the overlay up after the dialog closes. The frame also comes down whenever this screen
+        // is again the top entry of the back stack.
+        viewLifecycleOwner.lifecycleScope.launch {
+            findNavController().currentBackStackEntryFlow.collect {
+                if (it.destination.id == R.id.first_check_fragment) manageScreenClickable(true)
+            }
+        }
     }
 
     override fun onResume() {
@@ -780,7 +790,7 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
             // navigation begins.
             initForegroundService(startParam)
             // The overlay goes up before navigating so a second tap cannot start another
-            // navigation while this one is leaving. onResume lifts it when the user returns.
+            // navigation while this one is leaving. It is lifted when this screen is on top again.
             manageScreenClickable(false)
             onActionItem1()
         }

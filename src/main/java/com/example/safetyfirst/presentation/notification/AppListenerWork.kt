@@ -80,7 +80,7 @@ class AppListenerWork(context: Context, params: WorkerParameters) : Worker(conte
         val pIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 applicationContext, NOTIFICATION_REQUEST_CODE, intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(

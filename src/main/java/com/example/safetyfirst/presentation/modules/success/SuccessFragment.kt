@@ -775,7 +775,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
             DEEP_CLEANING_END -> "deep_cleaning"
             TIKTOK_CLEANING_END -> "tiktok_cleanup"
             ADVERTISING_JUNK_END -> "advertising_junk"
-            EMPTY_FOLDER_START -> "empty_folders"
+            EMPTY_FOLDER_END -> "empty_folders"
             WIFI_CHECK_END -> "wifi_check"
             WHATSAPP_CLEANING_END -> "whatsapp_cleanup"
             DUPLICATE_FILES_END -> "duplicate_files"

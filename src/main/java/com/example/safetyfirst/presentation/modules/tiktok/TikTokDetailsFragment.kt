@@ -45,12 +45,12 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
     }
 
     /**
-     * cacheSize is the summed byte count from getInternetUsage(); for example, 1234567890 is shown
-     * as "123 Mb".
+     * cacheSize is the summed byte count from getInternetUsage(); for example, 8400000 is shown
+     * as "8 Mb".
      */
     private fun initView(cacheSize: Long) {
-        // Shows at most the first three digits of the measured size
-        cache = if (cacheSize == 0L) "$cacheSize Mb" else "${cacheSize.toString().take(3)} Mb"
+        // Shows the measured size in whole megabytes
+        cache = if (cacheSize == 0L) "$cacheSize Mb" else "${cacheSize / 1_048_576} Mb"
 
         with(binding) {
             toolbar.textViewToolbarTitle.text = getString(R.string.tiktok_cleaning_title)
@@ -148,7 +148,7 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
                 cacheLayout.setCheckedItemBackground(resources.getDrawable(R.drawable.background_transparent_blue_stroke_radius_14))
                 cacheLayout.setChecked(true)
 
-                // Shows the same truncated "Mb" text as the cache row.
+                // Shows the same "Mb" text as the cache row.
                 moduleDescriptionLayout.textViewCount.text = cache
 
                 deleteOrBackButtonLayout.button.isEnabled = true
