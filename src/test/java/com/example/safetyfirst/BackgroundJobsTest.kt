@@ -28,6 +28,7 @@ import com.example.safetyfirst.presentation.notification.WeeklyDataLeakWork
 import com.example.safetyfirst.presentation.notification.WeeklySpeakerNotifyWork
 import com.example.safetyfirst.presentation.service.ForegroundPermanentService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -74,6 +75,14 @@ class BackgroundJobsTest {
         val end = System.currentTimeMillis() + 10_000
         while (!work.getWorkInfoById(request.id).get().state.isFinished && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get().state)
+    }
+
+    /** The input of the app-listener work that the package receiver queued last. */
+    private fun queuedAppListenerInput(): Data {
+        val queued = unique("app_listener_notification_work").single()
+        return Executors.newSingleThreadExecutor().submit<Data> {
+            WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(queued.id.toString())!!.input
+        }.get()
     }
 
     private fun text(id: Int) = notifications.getNotification(id).extras.getCharSequence("android.text").toString()
@@ -130,17 +139,16 @@ class BackgroundJobsTest {
         })
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.notes")))
         idle()
-        val install = unique("app_listener_notification_work").single()
-        val input = Executors.newSingleThreadExecutor().submit<Data> {
-            WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(install.id.toString())!!.input
-        }.get()
+        val input = queuedAppListenerInput()
         assertEquals("Notes", input.getString("appName"))
         run(AppListenerWork::class.java, input)
         assertTrue(text(5), text(5).contains(" Notes "))
 
         app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.notes")))
         idle()
-        run(AppListenerWork::class.java)
+        val removal = queuedAppListenerInput()
+        assertNull(removal.getString("appName"))
+        run(AppListenerWork::class.java, removal)
         assertEquals(app.getString(R.string.app_delete_notification_description), text(5))
         ShadowEnvironment.addExternalDir("emulated") // deep cleaning's gate reads it
         notifications.getNotification(5).contentIntent.send()
