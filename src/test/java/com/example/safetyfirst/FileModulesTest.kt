@@ -131,14 +131,19 @@ class FileModulesTest {
 
     private fun selectAllLabel(n: Int) = app.getString(R.string.select_all) + "($n)"
 
+    private fun startScanning() {
+        activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
+    }
+
     @Test fun deepCleaningListsFourSectionsAndDeletesTheSelection() {
         val big = file("DCIM/Camera/trip.mp4", 51L shl 20)
         val photos = listOf(file("Pictures/a.jpg", 1000), file("Pictures/b.jpg", 1000))
-        val ads = listOf(file("Download/ads.txt", 300), file("Download/ad.cache", 300))
+        val sameLength = file("Pictures/c.jpg", 0).apply { writeText("c".repeat(1000)) }
+        val ads = listOf(file("Download/ads.txt", 300), file("Download/ad.cache", 400))
         val empty = folder("Documents/Empty")
         val kept = file("Documents/notes.txt", 10)
         openMain()
-        activity.findViewById<View>(R.id.start_scanning_button_layout).findViewById<View>(R.id.button).performClick()
+        startScanning()
         routedTo(R.id.deep_cleaning)
         arrive(R.id.cleaning_details)
         val b = FragmentDeepCleaningDetailsBinding.bind(screen())
@@ -147,22 +152,24 @@ class FileModulesTest {
         waitFor { adapter.itemCount > 0 }
         assertEquals(listOf(R.string.big_file_title, R.string.similar_photo_title, R.string.advertising_junk_title,
             R.string.empty_folders).map(app::getString), adapter.items.filterIsInstance<FoundItemTitle>().map { it.text })
-        // Big file; both same-size pairs (the ad files are one); the ad pair; the folder.
+        // Big file; one of the two equal photos (c.jpg only shares their length); each ad file; the folder.
         val rows = adapter.items.filterIsInstance<FoundItemModel>().map { it.file!! }
-        assertEquals(listOf(listOf(big), photos + ads, ads, listOf(empty)).map { it.toSet() },
-            listOf(rows.take(1), rows.subList(1, 5), rows.subList(5, 7), rows.drop(7)).map { it.toSet() })
+        assertEquals(listOf(listOf(big), ads, listOf(empty)).map { it.toSet() },
+            listOf(rows.take(1), rows.subList(2, 4), rows.drop(4)).map { it.toSet() })
+        assertTrue(rows[1] in photos)
         val files = Files(b.root)
-        assertEquals(selectAllLabel(8), files.selectAllText.text.toString())
+        assertEquals(selectAllLabel(5), files.selectAllText.text.toString())
         assertFalse(files.button.isEnabled)
 
         files.selectAll.performClick()
         waitFor { files.button.isEnabled }
-        assertEquals("8", files.count.text.toString())
+        assertEquals("5", files.count.text.toString())
         files.button.performClick()
-        confirmDelete(8)
+        confirmDelete(5)
         waitFor { nav.currentDestination!!.id == R.id.splash_module }
-        assertTrue((photos + ads + big + empty).none { it.exists() })
-        assertTrue(kept.exists())
+        assertTrue((ads + big + empty).none { it.exists() })
+        assertEquals(1, photos.count { it.exists() })
+        assertTrue(kept.exists() && sameLength.exists())
         routedTo(R.id.splash_module, SplashDestination.DEEP_CLEANING_END)
     }
 
@@ -190,16 +197,17 @@ class FileModulesTest {
         routedTo(R.id.splash_module, SplashDestination.BIG_FILE_END)
     }
 
-    @Test fun duplicatesAreFilesOfOneSizeAndSelectAllToggles() {
-        val pair = listOf(file("Pictures/one.jpg", 2000), file("Download/two.pdf", 2000))
-        val other = file("Documents/other.txt", 3000)
+    @Test fun duplicatesAreLaterCopiesOfOneContentAndSelectAllToggles() {
+        val copies = listOf(file("Pictures/one.jpg", 2000), file("Download/two.pdf", 2000), file("Movies/three.mp4", 2000))
+        val other = file("Documents/other.txt", 0).apply { writeText("o".repeat(2000)) }
         openMain()
         service(R.id.module_similar_photos)
         arrive(R.id.similar_photo)
         val files = Files(screen())
         waitFor { files.list.adapter != null }
         idle(100)
-        assertEquals(setOf("one.jpg", "two.pdf"), listed(files.list).toSet())
+        // Two of the three copies: one copy is kept out of the list; other.txt only shares their length.
+        assertTrue(listed(files.list).size == 2 && copies.map { it.name }.containsAll(listed(files.list)))
         assertEquals(selectAllLabel(2), files.selectAllText.text.toString())
 
         files.selectAll.performClick()
@@ -216,7 +224,7 @@ class FileModulesTest {
 
         files.button.performClick()
         confirmDelete(2)
-        waitFor { pair.none { it.exists() } }
+        waitFor { copies.count { it.exists() } == 1 }
         assertTrue(other.exists())
         routedTo(R.id.splash_module, SplashDestination.DUPLICATE_FILES_END)
     }
@@ -242,7 +250,7 @@ class FileModulesTest {
     }
 
     @Test fun advertisingJunkInDownloadIsDeletedAndTheFlowEndsOnSuccess() {
-        val ads = listOf(file("Download/ads.txt", 50), file("Download/advertisement.cache", 50))
+        val ads = listOf(file("Download/ads.txt", 50), file("Download/advertisement.cache", 60))
         val report = file("Download/report.pdf", 50)
         openMain()
         service(R.id.module_advertising_junk)
@@ -314,7 +322,7 @@ class FileModulesTest {
 
     @Test fun eachModuleShowsItsEmptyStateAndItsButtonGoesBack() {
         installed("com.whatsapp")
-        file("Download/ads.txt", 70) // one ad file alone is not junk: only same-size ad files are
+        file("Download/address.pdf", 70) // a name that only starts with "ad" is no ad file
         file("Pictures/photo.jpg", 5)
         openMain()
         listOf(Triple(R.id.module_big_file, R.id.big_file, R.string.does_not_find_big_files),

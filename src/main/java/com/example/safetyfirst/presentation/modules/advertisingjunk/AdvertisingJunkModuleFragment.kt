@@ -61,8 +61,7 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
         // The search and size grouping run off the main thread. Views are touched only after
         // switching back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            // Only files that share their exact byte length with at least one other file are kept.
-            // For example, sizes 10, 10 and 20 leave just the two 10-byte files.
+            // Every ad file is kept, grouped by its byte length.
             val filesByName = findAdvertisingJunk(filesFinder.searchAdFiles())
             withContext(Dispatchers.Main.immediate) {
                 // Flattening drops the size groups. Ordering is restored later by sorting on
@@ -179,9 +178,9 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
         changeDeleteButtonState()
     }
 
-    // Groups files by size and keeps only the sizes shared by more than one file.
+    // Groups files by size.
     private fun findAdvertisingJunk(files: List<File>): Map<Long, List<File>> {
-        return files.groupBy { file -> file.length() }.filterValues { it.size > 1 }
+        return files.groupBy { file -> file.length() }
     }
 
     private fun changeDeleteButtonState() {

@@ -104,8 +104,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
     }
 
     /**
-     * Same length-only grouping as findDuplicateFiles: any two ad files of equal byte length are
-     * reported, and a length seen once is dropped.
+     * Groups the ad files by byte length. Every ad file is reported, a length seen once included.
      */
     private fun findAdvertisingJunk(files: List<File>): Map<Long, List<File>> {
         val photoGroups = mutableMapOf<Long, MutableList<File>>()
@@ -117,12 +116,13 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 photoGroups[it.length()]?.add(it)
             }
         }
-        return photoGroups.filter { it.value.size > 1 }
+        return photoGroups
     }
 
     /**
-     * Files are grouped only by byte length, not content. Lengths 10, 10, 20 give one group {10:
-     * two files}; the lone 20-byte file is dropped by the size > 1 filter.
+     * Files are grouped by byte length, then each group keeps only the files whose bytes match an
+     * earlier file of the group. The first copy stays unlisted, so deleting every listed file
+     * keeps one copy; files that only share a length, and folders, are dropped.
      */
     private fun findDuplicateFiles(files: List<File>): Map<Long, List<File>> {
         val fileGroups = mutableMapOf<Long, MutableList<File>>()
@@ -134,7 +134,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 fileGroups[it.length()]?.add(it)
             }
         }
-        return fileGroups.filter { it.value.size > 1 }
+        return fileGroups.mapValues { (_, group) ->
+            group.filterIndexed { i, file -> group.take(i).any { filesFinder.isSameContent(it, file) } }
+        }.filter { it.value.isNotEmpty() }
     }
 
     /**

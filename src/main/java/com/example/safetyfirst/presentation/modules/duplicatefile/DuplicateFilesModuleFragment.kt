@@ -50,8 +50,8 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
             val allFiles = filesFinder.searchFiles()
             val duplicateFiles = findDuplicateFiles(allFiles)
             withContext(Dispatchers.Main.immediate) {
-                // Flattening drops the size keys. The list holds every file that shares its length
-                // with at least one other file.
+                // Flattening drops the size keys. The list holds every file whose bytes match an
+                // earlier file's, so one copy of each stays unlisted.
                 initView(duplicateFiles.values.flatten())
             }
         }
@@ -196,12 +196,16 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
     }
 
 
-    // Files with the same size are treated as duplicates.
+    // Files with the same bytes are treated as duplicates.
     private fun findDuplicateFiles(files: List<File>): Map<Long, List<File>> {
-        // Only groups with at least two files of the same byte length are kept. For example,
-        // lengths 10, 10 and 20 keep just the 10-byte pair, keyed by 10.
+        // Files are grouped by byte length, and a group keeps only the files whose bytes match an
+        // earlier file of it. For example, three equal 10-byte files keep the last two, keyed by
+        // 10; a 10-byte file that only shares the length, and folders, are dropped.
         return files.groupBy { it.length() }
-            .filter { it.value.size > 1 }
+            .mapValues { (_, group) ->
+                group.filterIndexed { i, file -> group.take(i).any { filesFinder.isSameContent(it, file) } }
+            }
+            .filter { it.value.isNotEmpty() }
     }
 
     private fun onBackNavigate() {

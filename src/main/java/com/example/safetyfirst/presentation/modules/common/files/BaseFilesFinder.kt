@@ -95,8 +95,8 @@ class BaseFilesFinder(val context: Context, private val lifeCycleScope: Lifecycl
     }
 
     /**
-     * Only the top level of Downloads is scanned, and the whole lowercased path is tested, not
-     * just the file name.
+     * Only the top level of Downloads is scanned, and only entries whose lowercased name is one of
+     * the ad names below count, so "address.pdf" or "leads.txt" is not an ad file.
      */
     fun searchAdFiles(): List<File> {
         val foundedFiles = arrayListOf<File>()
@@ -110,9 +110,9 @@ class BaseFilesFinder(val context: Context, private val lifeCycleScope: Lifecycl
         }
         foundedFiles.forEach {
             it.path.lowercase().let { path ->
-                if (path.contains("/advertisement") || path.contains("/ads") || path.contains("/ad") ||
-                    path.contains("ad.cache") || path.contains("ads.cache") ||
-                    path.contains("advertisement.cache") || path.contains("ads.txt")
+                if (path.endsWith("/advertisement") || path.endsWith("/ads") || path.endsWith("/ad") ||
+                    path.endsWith("/ad.cache") || path.endsWith("/ads.cache") ||
+                    path.endsWith("/advertisement.cache") || path.endsWith("/ads.txt")
                 ) {
                     ads.add(it)
                 }
@@ -168,6 +168,21 @@ class BaseFilesFinder(val context: Context, private val lifeCycleScope: Lifecycl
         alertDialog.create()
         alertDialog.show()
     }
+
+    /**
+     * True when both are files holding the same bytes; folders and unreadable files never match.
+     * The files are read through buffers, so large videos are never held in memory whole.
+     */
+    fun isSameContent(file: File, other: File): Boolean = file.isFile && other.isFile &&
+        file.length() == other.length() && runCatching {
+            file.inputStream().buffered().use { a ->
+                other.inputStream().buffered().use { b ->
+                    var byte = a.read()
+                    while (byte != -1 && byte == b.read()) byte = a.read()
+                    byte == -1
+                }
+            }
+        }.getOrDefault(false)
 
     fun setFileIcon(path: String): Int = path.lowercase().let {
         // The first matching branch wins, so "a.pdf.zip" gets the document icon. ".apk" also
