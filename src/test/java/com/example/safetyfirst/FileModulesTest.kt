@@ -173,6 +173,25 @@ class FileModulesTest {
         routedTo(R.id.splash_module, SplashDestination.DEEP_CLEANING_END)
     }
 
+    /** Away and back before a list's first scan ends: only the new view's scan fills it, once. */
+    @Test fun fileListsLeftAndReopenedWhileScanningAreBuiltOnce() {
+        file("Movies/film.mkv", 51L shl 20)
+        listOf("Pictures/a.jpg", "Pictures/b.jpg", "Download/ads.txt").forEach { file(it, 1000) }
+        file("Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images/IMG-1.jpg", 100)
+        openMain()
+        val fragments = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
+            as NavHostFragment).childFragmentManager
+        listOf(R.id.cleaning_details, R.id.big_file, R.id.similar_photo, R.id.advertising_junk, R.id.whats_app_details).forEach {
+            listOf({ nav.navigate(it) }, { nav.navigate(R.id.language) }, { nav.popBackStack() })
+                .forEach { step -> step(); fragments.executePendingTransactions() }
+            val list = Files(screen()).list
+            waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            idle(1000)
+            assertEquals(1, list.itemDecorationCount)
+            nav.popBackStack()
+        }
+    }
+
     @Test fun bigFilesListOnlyFilesOverFiftyMebibytes() {
         val big = file("Movies/film.mkv", 51L shl 20)
         val fifty = file("Download/clip.mp4", 50L shl 20)

@@ -60,7 +60,7 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
         )
         // The search and size grouping run off the main thread. Views are touched only after
         // switching back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Every ad file is kept, grouped by its byte length.
             val filesByName = findAdvertisingJunk(filesFinder.searchAdFiles())
             withContext(Dispatchers.Main.immediate) {

@@ -48,7 +48,7 @@ class BigFileModuleFragment : Fragment(R.layout.fragment_big_file_module) {
         AnalyticsSender().sendEvent("module_open", "module", "large_files")
         // Listing files and reading their lengths touch storage, so this runs off the main thread
         // and hands the result back afterwards.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val bigFiles = mutableListOf<File>()
             filesFinder.searchFiles().map { file ->
                 val bigFile = findBigFiles(file)

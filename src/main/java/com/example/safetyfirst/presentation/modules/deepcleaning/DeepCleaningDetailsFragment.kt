@@ -75,8 +75,9 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
             Context.MODE_PRIVATE
         )
 
-        // The file scan runs on IO. Only the UI update switches back to the main thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The file scan runs on IO. Only the UI update switches back to the main thread. The scan
+        // belongs to this view, so it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // получаем массив с файлами, который весят больше 50мб
             val bigFiles = mutableListOf<File>()
             filesFinder.searchFiles().map {

@@ -46,7 +46,7 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
 
         // The file search and grouping run on the IO dispatcher. The views are touched only after
         // switching back to Main.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val allFiles = filesFinder.searchFiles()
             val duplicateFiles = findDuplicateFiles(allFiles)
             withContext(Dispatchers.Main.immediate) {

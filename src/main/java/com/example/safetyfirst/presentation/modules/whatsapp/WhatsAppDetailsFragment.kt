@@ -45,7 +45,7 @@ class WhatsAppDetailsFragment : Fragment(R.layout.fragment_whats_app_details) {
         super.onViewCreated(view, savedInstanceState)
         // The file search runs on the IO dispatcher; all binding work waits for it, and the
         // progress bar stays visible until then.
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
          val whatsAppFiles = filesFinder.searchWhatsAppFiles()
            // immediate skips a second dispatch when the coroutine is already on the main thread.
            withContext(Dispatchers.Main.immediate){
