@@ -29,6 +29,7 @@ import com.example.safetyfirst.presentation.modules.common.adapter.MultiItemsWit
 import com.example.safetyfirst.presentation.modules.common.model.FoundItemEmptyList
 import com.example.safetyfirst.presentation.modules.common.model.FoundItemModel
 import com.example.safetyfirst.presentation.modules.common.model.FoundItemTitle
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -288,13 +289,18 @@ class FileModulesTest {
         arrive(R.id.success, SplashDestination.ADVERTISING_JUNK_END)
     }
 
-    @Test fun tikTokDetailsShowTheCacheFigureAndCleaningResetsIt() {
+    /** TikTok installed, its card on, the permissions it asks for, and 8.4 MB of traffic for [uid]. */
+    private fun tikTokReady(uid: Int) {
         prefs.edit().putBoolean("remote_config_tiktok", true).commit()
         installed("com.zhiliaoapp.musically")
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        TrafficStandIn.serve(uid = 10_321, rxBytes = 8_000_000, txBytes = 400_000)
+        TrafficStandIn.serve(uid = uid, rxBytes = 8_000_000, txBytes = 400_000)
+    }
+
+    @Test fun tikTokDetailsShowTheCacheFigureAndCleaningResetsIt() {
+        tikTokReady(uid = 10_321)
         openMain()
         service(R.id.module_tiktok_cleaning)
         routedTo(R.id.tik_tok)
@@ -312,6 +318,40 @@ class FileModulesTest {
         assertTrue(prefs.getLong("last_time_clean_tiktok", 0) > 0)
         routedTo(R.id.splash_module, SplashDestination.TIKTOK_CLEANING_END)
         arrive(R.id.success, SplashDestination.TIKTOK_CLEANING_END)
+    }
+
+    @Test fun tikTokRemovedDuringTheLoaderCountsNoTraffic() {
+        tikTokReady(uid = 0) // the system's own traffic
+        openMain()
+        service(R.id.module_tiktok_cleaning)
+        routedTo(R.id.tik_tok)
+        shadowOf(app.packageManager).removePackage("com.zhiliaoapp.musically")
+        arrive(R.id.tik_tok_details)
+        val b = FragmentTikTokDetailsBinding.bind(screen())
+        assertEquals("0 Mb", b.cacheLayout.findViewById<TextView>(R.id.text_view_description).text.toString())
+    }
+
+    /** An interstitial at a loader's end covers the screen; once it is closed the loader opens its details. */
+    @Test fun loadersOpenTheirDetailsAfterTheirInterstitial() {
+        tikTokReady(uid = 10_321)
+        installed("com.whatsapp")
+        val looper = shadowOf(Looper.getMainLooper())
+        listOf<Pair<() -> Unit, Int>>({ startScanning() } to R.id.cleaning_details,
+            { service(R.id.module_tiktok_cleaning) } to R.id.tik_tok_details,
+            { service(R.id.module_whatsapp_cleaning) } to R.id.whats_app_details
+        ).forEach { (open, details) ->
+            val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            activity = controller.get()
+            idle(1000)
+            val ad = InterstitialAd().also { App.localInterstitialAd = it }
+            prefs.edit().putLong("fullscreen_ad_showed", 0).commit()
+            open()
+            repeat(100_000) { if (ad.fullScreenContentCallback == null) looper.runOneTask() }
+            App.localInterstitialAd = null
+            controller.pause().resume() // the ad's screen, then back to the loader
+            idle(1000)
+            routedTo(details)
+        }
     }
 
     @Test fun whatsAppMediaAreListedAndDeleted() {

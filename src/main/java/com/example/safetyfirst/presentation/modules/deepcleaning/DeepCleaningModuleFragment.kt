@@ -208,8 +208,9 @@ class DeepCleaningModuleFragment : Fragment(R.layout.fragment_deep_cleaning_modu
     private fun initInterstitial(interstitialAd: InterstitialAd) {
         AnalyticsSender().sendEvent("ad_impression", "type", "interstitial", "call")
         // Set before show() so the pause caused by the ad leaves the handler's posted callbacks in
-        // place.
+        // place, and the resume after it does not restart the finished scan.
         onPausedByInterstitial = true
+        shownAd = true
         interstitialAd.apply {
             fullScreenContentCallback = object : FullScreenContentCallback() {
                 override fun onAdClicked() {

@@ -227,8 +227,10 @@ class TikTokCleaningModuleFragment :
 
     internal fun initInterstitial(interstitialAd: InterstitialAd) {
         AnalyticsSender().sendEvent("ad_impression", "type", "interstitial", "call")
-        // Set before show() so the pause caused by the ad does not clear the handler.
+        // Set before show() so the pause caused by the ad does not clear the handler, and the
+        // resume after it does not restart the finished scan.
         onPausedByInterstitial = true
+        shownAd = true
         interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 AnalyticsSender().sendEvent("ad_impression", "type", "interstitial", "click")

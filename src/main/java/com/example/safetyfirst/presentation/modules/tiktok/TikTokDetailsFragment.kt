@@ -108,8 +108,8 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
         val lastProbationTime: Long = sharedPreferences.getLong(LAST_TIME_CLEAN_TIKTOK, 0L)
 
         val applicationInfo: ApplicationInfo
-        // If the package is not installed, the exception is only printed and uid stays 0, which is
-        // still passed to every query.
+        // If the package is not installed, there is no traffic of its own to count, so 0 is
+        // returned; uid 0 would count the system's traffic.
         var uid = 0
 
         try {
@@ -117,6 +117,7 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
             uid = applicationInfo.uid
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
+            return 0L
         }
 
         val networkStatsManager = requireContext().applicationContext.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
@@ -133,9 +134,8 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
     }
 
     private fun onOverrideSystemBackPressed() {
-        // Registered with enabled = false and bound to viewLifecycleOwner, so it is removed when
-        // the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
+        // Bound to viewLifecycleOwner, so it is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackNavigate()
         }
     }

@@ -68,8 +68,8 @@ class WhatsAppCleaningModuleFragment :
 
     override fun onResume() {
         super.onResume()
-        // Every resume restarts the scan from zero. onPause drops pending steps, unless an
-        // interstitial is up, so a paused scan never continues where it stopped.
+        // Until an ad is shown, every resume restarts the scan from zero. onPause drops pending
+        // steps, unless an interstitial is up, so a paused scan never continues where it stopped.
         if (!shownAd) {
             initView()
         }
@@ -201,8 +201,10 @@ class WhatsAppCleaningModuleFragment :
             "interstitial",
             "call"
         )
-        // Set before show() so the pause caused by the ad does not clear the handler.
+        // Set before show() so the pause caused by the ad does not clear the handler, and the
+        // resume after it does not restart the finished scan.
         onPausedByInterstitial = true
+        shownAd = true
         mInterstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdClicked() {
                 AnalyticsSender().sendEvent(
