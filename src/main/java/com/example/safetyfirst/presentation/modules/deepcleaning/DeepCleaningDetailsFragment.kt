@@ -50,6 +50,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 adapter.notifyItemChanged(position)
 
                 binding.moduleDescriptionLayout.textViewCount.text = selectedCount.toString()
+                isAllChecked = selectedCount == items.filterIsInstance<FoundItemModel>().size
                 binding.moduleDescriptionLayout.checkbox.isChecked = isAllChecked
                 changeCleanButtonState()
             }

@@ -9,8 +9,13 @@ class FoundItemDiffCallback : DiffUtil.ItemCallback<FoundItem>() {
 
     override fun areItemsTheSame(oldItem: FoundItem, newItem: FoundItem): Boolean {
 
-        // Items count as the same row only when fully equal.
-        return oldItem == newItem
+        // Rows count as the same when equal apart from their checked flag, which
+        // areContentsTheSame compares.
+        return if (oldItem is FoundItemModel && newItem is FoundItemModel) {
+            oldItem.copy(isChecked = newItem.isChecked) == newItem
+        } else {
+            oldItem == newItem
+        }
     }
 
     override fun areContentsTheSame(oldItem: FoundItem, newItem: FoundItem): Boolean {
