@@ -166,6 +166,22 @@ class ModuleFlowTest {
     }
 
     @Test
+    fun `J13 back after rating keeps the like given by agree`() {
+        prefs.edit().putBoolean("first_input_need_rate_param", true).putInt("success_fragment_count_views", 2).commit()
+        val main = startMain()
+        main.finishModule(SplashDestination.SPEAKER_CLEANING_END)
+        main.shown<RateAppDialogFragment>().view(R.id.agree_button).performClick()
+        idle()
+        val stars = main.shown<RateStarsDialogFragment>()
+        (stars.view(R.id.rating_bar) as RatingBar).rating = 5f
+        stars.view(R.id.rate_button_layout).button().performClick()
+        stars.requireDialog().onBackPressed()
+        idle()
+        assertEquals(R.id.success, main.at())
+        assertTrue(prefs.getBoolean("user_liked_app", false))
+    }
+
+    @Test
     fun `J14 permission dialog opens the settings screen with SettingsPermissionActivity on top and routes on return`() {
         setAppOp(AppOpsManager.OPSTR_WRITE_SETTINGS, AppOpsManager.MODE_ERRORED)
         val main = startMain()

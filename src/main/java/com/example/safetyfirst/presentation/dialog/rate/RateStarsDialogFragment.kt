@@ -36,10 +36,10 @@ class RateStarsDialogFragment : DialogFragment(R.layout.fragment_rate_stars_dial
 
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        // Any dismissal not started by the close icon stores false, including back press and the
-        // go-back button after rating.
+        // A dismissal before rating that the close icon did not start, such as back press, stores
+        // false. After rating (the bar is locked then) the stored answer stays.
         dialog?.setOnDismissListener {
-            if (!closeButtonClicked)
+            if (!closeButtonClicked && binding.ratingBar.isEnabled)
                 userLikedApp(false)
 
             findNavController().popBackStack(R.id.success, false)
