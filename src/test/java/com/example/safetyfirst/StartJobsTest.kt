@@ -99,8 +99,8 @@ class StartJobsTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test fun installReferrerSetsStartParamsAndReachesTheBackend() {
-        // A Play Store that answers the install-referrer binding, as the device would.
+    /** A Play Store that answers the install-referrer binding with [referrer], as the device would. */
+    private fun storeAnswers(referrer: String) {
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         val bind = Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE").setComponent(store)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
@@ -109,7 +109,6 @@ class StartJobsTest {
         shadowOf(app.packageManager).addResolveInfoForIntent(bind, ResolveInfo().apply {
             serviceInfo = ServiceInfo().apply { packageName = store.packageName; name = store.className }
         })
-        val referrer = "start=3&need_rate_window=true"
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, store,
             object : IGetInstallReferrerService.Stub() {
                 override fun c(request: Bundle): Bundle {
@@ -119,7 +118,10 @@ class StartJobsTest {
                     return Bundle().apply { putString("install_referrer", referrer) }
                 }
             })
+    }
 
+    @Test fun installReferrerSetsStartParamsAndReachesTheBackend() {
+        storeAnswers("start=3&need_rate_window=true")
         launch()
         idle(100)
         assertEquals(3, prefs.getInt("first_input_start_param", 0))
@@ -129,6 +131,15 @@ class StartJobsTest {
         }
         waitFor { server.referrers().isNotEmpty() }
         assertTrue(server.referrers().single().contains("start=3"))
+    }
+
+    @Test fun referrerWhoseStartSegmentIsNoNumberLeavesStartParamZeroAndIsPosted() {
+        storeAnswers("utm_source=ads&utm_campaign=start_offer")
+        launch()
+        idle(100)
+        assertEquals(0, prefs.getInt("first_input_start_param", -1))
+        waitFor { server.referrers().isNotEmpty() }
+        assertTrue(server.referrers().single().contains("start_offer"))
     }
 
     @Test fun locationAnswerIsStoredAndShown() {

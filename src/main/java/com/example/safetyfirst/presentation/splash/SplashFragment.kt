@@ -164,6 +164,8 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 resources.getString(R.string.activate_protection)
             activateButtonLayout.button.setOnClickListener {
                 AnalyticsSender().sendEvent("start_click", "", "")
+                val appLink = requireActivity().application as App
+                appLink.initAdMob()
                 // Clearing the first-entry flag before leaving sends the next launch down the
                 // re-entry path. The device language is saved alongside it.
                 sharedPreferences.edit().putBoolean("is_first_entry", false)
@@ -198,12 +200,12 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                                 var needRateParam = false
                                 // Each "&"-separated segment is matched by substring, and the last
                                 // matching segment wins. For "a=1&start=3&need_rate_window=true",
-                                // startParam becomes 3 and needRateParam true. The text after "="
-                                // must be an integer, and toBoolean is true only for "true",
-                                // ignoring case.
+                                // startParam becomes 3 and needRateParam true. A "start" segment
+                                // whose text after "=" is no integer is skipped, and toBoolean is
+                                // true only for "true", ignoring case.
                                 installReferrer.split("&").forEach {
                                     if (it.contains("start")) startParam = it.substringAfter("=")
-                                        .toInt()
+                                        .toIntOrNull() ?: startParam
                                     else if (it.contains("need_rate_window"))
                                         needRateParam =
                                             it.substringAfter("=").toBoolean()
@@ -325,6 +327,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                         val intent = Intent(requireContext(), MainActivity::class.java)
                         startActivity(intent)
                         requireActivity().finish()
+                        return
                     }
                     handler.postDelayed(this, 70)
                 } else {
