@@ -15,6 +15,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import com.example.safetyfirst.data.network.NetworkType
 import com.example.safetyfirst.databinding.FragmentSplashBinding
@@ -129,6 +131,16 @@ class ShellScreensTest {
         tap(items[0].at(R.id.button_fix))
         assertEquals(R.id.splash_module, nav.currentDestination!!.id)
         assertEquals(SplashDestination.SEARCH_THREAT_START, nav.arg("module"))
+    }
+
+    @Test fun `J05 first check recreated mid-scan scans again and leaves no ticks of the old screen`() {
+        val (activity, _) = firstCheck()
+        idle(1000)
+        activity.recreate()
+        idle(9000)
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+        assertEquals(app.getString(R.string.scanning_ends), recreated.findViewById<View>(R.id.progress_bar_layout).text(R.id.text_view_skanning_in_progress))
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test fun `J05 default set lists its four checks and a fix without access opens the permission dialog`() {

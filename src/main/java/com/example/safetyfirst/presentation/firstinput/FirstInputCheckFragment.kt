@@ -79,6 +79,12 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
         manageScreenClickable(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The scan belongs to this view; a new view starts its own in initView.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     private fun initView() = with(binding) {
         // Posting the scan before the items are filled is harmless. The first tick runs on this
         // same main looper, so it cannot fire until initView has returned.
@@ -241,8 +247,9 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                 // The bound is inclusive, so 100% is drawn before the else branch runs. Changing
                 // it to a strict less-than would end the scan on 99%.
                 if (i <= 100) {
-                    // The counter advances only while the fragment is added. While detached, ticks
-                    // keep reposting without moving it, so no reveal step is skipped.
+                    // The counter advances only while the fragment is added. Until then ticks keep
+                    // reposting without moving it, so no reveal step is skipped; onDestroyView
+                    // ends them.
                     if (isAdded) {
                         progressBarLayout.textViewProgressPercent.text = "$i%"
                         progressBarLayout.ringProgressBarLayout.progressBar.progress = i
