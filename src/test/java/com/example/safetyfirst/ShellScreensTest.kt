@@ -5,6 +5,8 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 /** J05-J10: first check, the main shell and its Home, Services and Settings tabs, and Language. */
@@ -302,6 +305,25 @@ class ShellScreensTest {
         idle(100)
         assertEquals(R.id.network_exception, main.nav().currentDestination!!.id)
         assertEquals(NetworkType.TYPE_WIFI, main.nav().arg("networkType"))
+    }
+
+    @Test fun `usage access alone does not open the Wi-Fi check or system info`() {
+        setAppOp(AppOpsManager.OPSTR_GET_USAGE_STATS, AppOpsManager.MODE_ALLOWED)
+        setAppOp(AppOpsManager.OPSTR_FINE_LOCATION, AppOpsManager.MODE_IGNORED)
+        setAppOp(AppOpsManager.OPSTR_READ_PHONE_STATE, AppOpsManager.MODE_IGNORED)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val main = startMain()
+        main.tab(R.id.home).at(R.id.module_check_wifi).performClick()
+        idle(100)
+        assertEquals(R.id.permission_dialog, main.nav().currentDestination!!.id)
+        assertEquals(SplashDestination.WIFI_CHECK_START, main.nav().arg("module"))
+
+        main.nav().popBackStack()
+        main.tab(R.id.services).at(R.id.module_system_info).performClick()
+        idle(100)
+        assertEquals(R.id.permission_dialog, main.nav().currentDestination!!.id)
+        assertEquals(SplashDestination.SYSTEM_INFO, main.nav().arg("module"))
     }
 
     @Test fun `J05 a fix off Wi-Fi opens the network dialog, and once it is closed another fix routes`() {

@@ -159,7 +159,7 @@ fun Context.isLocationAllowed(): Boolean{
     return try {
         val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         val mode = appOpsManager.checkOpNoThrow(
-            AppOpsManager.OPSTR_GET_USAGE_STATS,
+            AppOpsManager.OPSTR_FINE_LOCATION,
             android.os.Process.myUid(), packageName
         )
         (mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT &&
@@ -175,7 +175,7 @@ fun Context.isReadExternalAllowed(): Boolean{
     return try {
         val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         val mode = appOpsManager.checkOpNoThrow(
-            AppOpsManager.OPSTR_GET_USAGE_STATS,
+            AppOpsManager.OPSTR_READ_EXTERNAL_STORAGE,
             android.os.Process.myUid(), packageName
         )
         (mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT &&
@@ -207,7 +207,7 @@ fun Context.isWriteExternalAllowed(): Boolean{
     return try {
         val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         val mode = appOpsManager.checkOpNoThrow(
-            AppOpsManager.OPSTR_GET_USAGE_STATS,
+            AppOpsManager.OPSTR_WRITE_EXTERNAL_STORAGE,
             android.os.Process.myUid(), packageName
         )
         (mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT &&
@@ -223,7 +223,7 @@ fun Context.isReadPhoneStateAccessAllowed(): Boolean{
     return try {
         val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
         val mode = appOpsManager.checkOpNoThrow(
-            AppOpsManager.OPSTR_GET_USAGE_STATS,
+            AppOpsManager.OPSTR_READ_PHONE_STATE,
             android.os.Process.myUid(), packageName
         )
         (mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT &&
