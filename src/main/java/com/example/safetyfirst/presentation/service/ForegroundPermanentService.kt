@@ -210,10 +210,10 @@ class ForegroundPermanentService : Service() {
     ) {
         @Suppress("DEPRECATION")
         val activityManager = application.getSystemService(ACTIVITY_SERVICE) as ActivityManager
-        // The top activity of the most recent task decides between messaging a running
+        // The top activity of the most recent task, if any, decides between messaging a running
         // MainActivity and starting a new one.
         val runningTask = activityManager.getRunningTasks(1)
-        val runningTopActivity = runningTask[0].topActivity
+        val runningTopActivity = runningTask.firstOrNull()?.topActivity
 
         // This collapses the notification shade before navigating.
         val collapse = Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
