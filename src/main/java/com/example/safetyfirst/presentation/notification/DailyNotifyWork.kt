@@ -48,6 +48,7 @@ class DailyNotifyWork(context: Context, params: WorkerParameters) : Worker(conte
         dueDate[Calendar.HOUR_OF_DAY] = 15
         dueDate[Calendar.MINUTE] = 0
         dueDate[Calendar.SECOND] = 0 // Set Execution around 15:00
+        dueDate[Calendar.MILLISECOND] = 0
         // If 15:00 has already passed today, the target moves to tomorrow, so the delay is always
         // positive. At 10:00 the delay is 5 h (18,000,000 ms); at 16:30 it is 22.5 h (81,000,000
         // ms).

@@ -47,6 +47,7 @@ class WeeklyDataLeakWork(context: Context, params: WorkerParameters) : Worker(co
         dueDate[Calendar.HOUR_OF_DAY] = 20
         dueDate[Calendar.MINUTE] = 0
         dueDate[Calendar.SECOND] = 0 // Set Execution around current day
+        dueDate[Calendar.MILLISECOND] = 0
         // Once 20:00 has passed, the target moves 24 hours ahead, so each run schedules the next
         // for the following evening. At 21:00 the delay is 23 h (82,800,000 ms); at 18:00 it is 2
         // h (7,200,000 ms).
@@ -129,8 +130,8 @@ class WeeklyDataLeakWork(context: Context, params: WorkerParameters) : Worker(co
          * The system stores the channel under this id, so changing it creates a second channel and
          * leaves the old one in the user's settings.
          */
-        const val NOTIFICATION_CHANNEL = "speaker_notification_channel"
-        const val NOTIFICATION_NAME = "speaker_notification_name"
+        const val NOTIFICATION_CHANNEL = "data_leak_notification_channel"
+        const val NOTIFICATION_NAME = "data_leak_notification_name"
         const val NOTIFICATION_ID = "speaker_notification_id"
         const val NOTIFICATION_WORK1 = "speaker_notification_work"
     }

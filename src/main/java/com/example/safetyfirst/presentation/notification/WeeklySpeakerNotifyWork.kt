@@ -50,14 +50,15 @@ class WeeklySpeakerNotifyWork(
             set(Calendar.HOUR_OF_DAY, 12)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
             // Noon today is before now once it has passed: at 15:30, 24 hours are added and the
             // delay is about 20.5 h. At 09:00 the delay is 3 h.
             if (before(calendar)) {
                 add(Calendar.HOUR_OF_DAY, 24)
             }
         }
-        // MILLISECOND is not reset, so it carries over from now. The delay is therefore between 0
-        // and just under 24 hours.
+        // MILLISECOND is reset too, so a run just after noon schedules the next for tomorrow. The
+        // delay is therefore between 0 and 24 hours.
         val initialDelay = newCalendar.timeInMillis - calendar.timeInMillis
 
         // The next run is enqueued before the notification is sent, so the chain continues even if
