@@ -106,10 +106,10 @@ fun NavController.navigateSafe(
                 navOptions,
                 navExtras
             )
-        }
-        throw IllegalArgumentException()
+        } else throw IllegalArgumentException()
     }catch (illegalArgumentException:IllegalArgumentException){
-        // IllegalArgumentException from navigate is logged here instead of crashing the caller.
+        // A skipped navigation, like an IllegalArgumentException from navigate, is logged here
+        // instead of crashing the caller.
         Log.e("TAG IllegalArgumentException", "${illegalArgumentException.message}")
     }
 }
@@ -482,6 +482,8 @@ fun cpuTemperature(): Float {
         process.waitFor()
         val reader = BufferedReader(InputStreamReader(process.inputStream))
         val line = reader.readLine()
+        // Destroying the finished process also closes its streams, the reader's included.
+        process.destroy()
         if (line != null) {
             // The file holds millidegrees, so "45000" becomes 45.0.
             val temp = line.toFloat() / 1000.0f

@@ -100,7 +100,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         settingsLayout.settingsSupport.setTitle(resources.getString(R.string.support_settings))
         settingsLayout.settingsSupport.setOnClickListener {
             val intent = Intent(Intent.ACTION_SEND)
-            intent.type = "plain/text"
+            intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
             // The chooser lets the user pick a mail app; EXTRA_EMAIL prefills the recipient list.
             startActivity(Intent.createChooser(intent, "EMAIL"))

@@ -227,13 +227,13 @@ class PermissionDialogFragment : DialogFragment(R.layout.fragment_permission_dia
                                     )
                                 }
                             )
+                            openSettingsPermissionActivity()
                         } catch (ex: ActivityNotFoundException) {
                             // ex.message may be null. toString() turns that into "null" so Log.e
                             // gets a non-null string.
                             Log.e("TAG ActivityNotFoundException", ex.message.toString())
                             checkStoragePermissions()
                         }
-                        openSettingsPermissionActivity()
                     } else {
                         checkStoragePermissions()
                     }
