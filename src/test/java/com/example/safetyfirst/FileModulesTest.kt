@@ -214,6 +214,7 @@ class FileModulesTest {
         confirmDelete(1)
         waitFor { !big.exists() }
         assertTrue(fifty.exists() && unknownType.exists())
+        waitFor { nav.currentDestination!!.id == R.id.splash_module }
         routedTo(R.id.splash_module, SplashDestination.BIG_FILE_END)
     }
 
@@ -246,6 +247,7 @@ class FileModulesTest {
         confirmDelete(2)
         waitFor { copies.count { it.exists() } == 1 }
         assertTrue(other.exists())
+        waitFor { nav.currentDestination!!.id == R.id.splash_module }
         routedTo(R.id.splash_module, SplashDestination.DUPLICATE_FILES_END)
     }
 
