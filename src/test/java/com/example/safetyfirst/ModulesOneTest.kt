@@ -50,15 +50,22 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /** J16-J23: threat search, battery, speed work, Wi-Fi, data leak, system info, screen check, speaker. */
 @RunWith(RobolectricTestRunner::class)
 class ModulesOneTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val prefs get() = app.getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private var server: BackendStandIn? = null
 
@@ -89,7 +96,8 @@ class ModulesOneTest {
 
     /** MainActivity as the splash starts it, on Home or (tab = services) on Services. */
     private fun startMain(tab: Int = R.id.home) {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        activity = controller.get()
         idle(1000)
         activity.findViewById<View>(tab).performClick()
         idle(1000)
@@ -264,6 +272,14 @@ class ModulesOneTest {
             (0..2).map { text(R.id.text_view_title, row(details, it)) })
         assertEquals(listOf("shop.example.com", "2019-03-14"), (0..1).map { text(R.id.text_view_description, row(details, it)) })
         assertTrue(text(R.id.text_view_description, row(details, 2)).contains("ExampleShop exposed its customer database"))
+        // Back to the list, which is drawn again after 800 ms, and a rotation before that.
+        find<View>(R.id.image_view_back).performClick()
+        idle(100)
+        assertEquals(R.id.data_leak, destination)
+        activity = controller.recreate().get()
+        idle(1000)
+        waitFor { find<View>(R.id.progress_bar).visibility == View.GONE }
+        assertEquals(3, list(R.id.recycler_view_app).adapter!!.itemCount)
     }
 
     @Test fun systemInfoShowsBuildValuesCopiesOneAndOpensDetails() {
@@ -362,6 +378,28 @@ class ModulesOneTest {
         assertEquals(app.getString(R.string.data_leaks_module_title) + "(0)", text(R.id.text_view_toolbar_title))
         assertEquals(app.getString(R.string.does_not_have_data_leaks), text(R.id.text_view_stub_center))
         assertEquals(View.VISIBLE, find<View>(R.id.image_view_back).visibility)
+    }
+
+    @Test fun dataLeakWhoseConnectionDropsAcrossARotationLetsTheUserGoBack() {
+        // A server that takes the lookups and drops them unanswered when told.
+        val hold = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val taken = CopyOnWriteArrayList<Socket>()
+        thread { runCatching { while (true) taken += hold.accept() } }
+        System.setProperty("safetyfirst.backend", "http://127.0.0.1:${hold.localPort}/")
+        startMain()
+        openModule(R.id.module_data_leak, R.id.data_leak_email)
+        find<EditText>(R.id.edit_text_email).setText("leaked@example.com")
+        button(R.id.check_email_button_layout).performClick()
+        idleUntil(12_000) { destination == R.id.data_leak }
+        waitFor { taken.size == 1 }
+        activity = controller.recreate().get()
+        waitFor { taken.size == 2 }
+        hold.close()
+        taken.forEach { it.close() }
+        waitFor { find<View>(R.id.progress_bar).visibility == View.GONE }
+        assertEquals(View.VISIBLE, find<View>(R.id.image_view_back).visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.data_leak_email, destination)
     }
 
     @Test fun waterRemovalRunsToTheEndWithoutTouchingAStoppedPlayer() {

@@ -52,6 +52,12 @@ class DataLeakModuleFragment : Fragment(R.layout.fragment_data_leak_module) {
             (getString(R.string.data_leaks_module_title) + "(" + dataLeaksList.size + ")")
     }
 
+    override fun onDestroyView() {
+        // Drops a pending redraw of the cached list, which would touch the view that is going.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun initUserDataLeak() {
         val data = UserInstance.data
         // With no user data nothing is requested and the screen stays as laid out, with no
@@ -64,11 +70,13 @@ class DataLeakModuleFragment : Fragment(R.layout.fragment_data_leak_module) {
                 toolbar.imageViewBack.isInvisible = true
             }
             // Registered before any override, so the later callback from
-            // onOverrideSystemBackPressed takes precedence once loading finishes. Both are tied to
-            // viewLifecycleOwner and go away with the view.
+            // onOverrideSystemBackPressed takes precedence once loading finishes or fails. Both are
+            // tied to viewLifecycleOwner and go away with the view.
             onDisableSystemBackPressed()
+            // An answer that arrives after the view is gone is dropped; a new view asks again.
             UserDataLeak.createRequest(dataLeak,
                 {
+                    if (view == null) return@createRequest
                     // The success callback assumes models has been set and throws if it is null.
                     val result = UserDataLeak.models!!
                     // Cached so that returning to this fragment skips the network request.
@@ -76,12 +84,16 @@ class DataLeakModuleFragment : Fragment(R.layout.fragment_data_leak_module) {
                     initDataLeakView(dataLeaksList)
                 },
                 {
+                    if (view == null) return@createRequest
                     binding.apply {
                         stubLayout.root.isVisible = true
                         stubLayout.textViewStubTop.text = "Нет доступа к сети"
                         progressBar.isVisible = false
                         textViewLoadDataLeakDescription.isVisible = false
+                        toolbar.imageViewBack.isVisible = true
+                        toolbar.imageViewBack.setOnClickListener { findNavController().navigate(R.id.data_leak_email) }
                     }
+                    onOverrideSystemBackPressed()
                 })
         }
     }
