@@ -402,6 +402,25 @@ class ModulesOneTest {
         assertEquals(R.id.data_leak_email, destination)
     }
 
+    @Test fun speakerPlaysAgainAfterAPauseAndReleasesItsPlayerOnLeaving() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
+        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players += shadow }
+        startMain()
+        openModule(R.id.module_speaker_cleaning, R.id.speaker)
+        find<View>(R.id.vertical_item_big_speaker).performClick()
+        idle(500)
+        controller.pause()
+        players.single().invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
+        controller.resume()
+        button(R.id.start_check_button_layout).performClick()
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.single().state)
+        find<View>(R.id.image_view_back).performClick()
+        idle(500)
+        assertEquals(R.id.speaker, destination)
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
+    }
+
     @Test fun waterRemovalRunsToTheEndWithoutTouchingAStoppedPlayer() {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }

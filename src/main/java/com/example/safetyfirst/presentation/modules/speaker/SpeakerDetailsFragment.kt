@@ -49,6 +49,11 @@ class SpeakerDetailsFragment : Fragment(R.layout.fragment_speaker_details) {
         stopCheck()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private fun initView() {
         binding.apply {
             // speakerType picks the title, the phone image and the Lottie asset, which is loaded
@@ -156,6 +161,8 @@ class SpeakerDetailsFragment : Fragment(R.layout.fragment_speaker_details) {
         // the force-stop, so neither fires after the screen is left.
         handler.removeCallbacksAndMessages(null)
         mediaPlayer.stop()
+        // A stopped player starts again only once prepared, so Start works after a return.
+        mediaPlayer.prepare()
         vibration.cancel()
     }
 

@@ -36,6 +36,11 @@ class SpeakerWaterRemovalFragment: Fragment(R.layout.fragment_speaker_water_remo
         stopCheck()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mediaPlayer.release()
+    }
+
     private fun initView() {
         with(binding) {
             toolbar.textViewToolbarTitle.text = getString(R.string.water_removal)
