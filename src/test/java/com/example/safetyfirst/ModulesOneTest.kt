@@ -350,6 +350,18 @@ class ModulesOneTest {
         assertEquals(app.getString(R.string.does_not_have_threats), text(R.id.text_view_stub_center, newApps))
     }
 
+    @Test fun verifiedAppRemovedAfterTheScanStillShowsItsOwnRow() {
+        install("com.trusted.app", Manifest.permission.RECORD_AUDIO)
+        openThreatSearch()
+        // Removed before the Verified tab draws its row: its icon can no longer be looked up by name.
+        shadowOf(app.packageManager).run { removePackage("com.trusted.app"); setApplicationIcon("com.trusted.app", null) }
+        find<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        idle(1000)
+        val row = row(tabList(1), 0)
+        assertEquals("com.trusted.app", text(R.id.text_view_title, row))
+        assertEquals(app.getString(R.string.some_accesses_permissions), text(R.id.text_view_description, row))
+    }
+
     @Test fun trustAllStoresEveryFoundPackageTrustedOrNot() {
         install("com.risky.app", Manifest.permission.CAMERA)
         install("com.texting.app", Manifest.permission.SEND_SMS)

@@ -50,9 +50,11 @@ class FoundAppsAdapter : RecyclerView.Adapter<FoundAppsAdapter.AppViewHolder>() 
 
                 if (appModels[position].packageInfo != null) {
                     try {
+                        // Read from the row's own ApplicationInfo, so an app removed since the scan
+                        // still gets an icon (the default one), its label and description.
                         imageViewPicture.setImageDrawable(
                             context.packageManager.getApplicationIcon(
-                                appModels[position].packageInfo!!.packageName
+                                appModels[position].packageInfo!!.applicationInfo
                             )
                         )
                         textViewTitle.text =
@@ -74,8 +76,7 @@ class FoundAppsAdapter : RecyclerView.Adapter<FoundAppsAdapter.AppViewHolder>() 
                             )
                         }
                     } catch (e: PackageManager.NameNotFoundException) {
-                        // Thrown when the package is no longer installed; it is only logged, and
-                        // title and description are not set for this row.
+                        // Only logged; the lookups above no longer go by package name.
                         Log.e("TAG NameNotFoundException", e.message.toString())
                     }
                 } else {

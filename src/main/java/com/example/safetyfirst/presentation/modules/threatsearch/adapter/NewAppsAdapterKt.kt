@@ -40,8 +40,9 @@ internal fun newAppsAdapterDelegate(
                 // imageUrl and name.
                 if (item.packageInfo != null) {
                     try {
+                        // From the item's own ApplicationInfo, so a removed app keeps its row.
                         imageViewPicture.setImageDrawable(
-                            context.packageManager.getApplicationIcon(item.packageInfo!!.packageName)
+                            context.packageManager.getApplicationIcon(item.packageInfo!!.applicationInfo)
                         )
                         textViewTitle.text =
                             item.packageInfo!!.applicationInfo.loadLabel(context.packageManager)
@@ -67,8 +68,7 @@ internal fun newAppsAdapterDelegate(
                             }
                         }
                     } catch (e: PackageManager.NameNotFoundException) {
-                        // A lookup failure is only logged; the row keeps whatever was set before
-                        // the exception.
+                        // Only logged; the lookups above no longer go by package name.
                         Log.e("TAG NameNotFoundException", e.message.toString())
                     }
                 } else {
