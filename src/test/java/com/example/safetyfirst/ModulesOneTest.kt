@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
+import android.net.DhcpInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
@@ -224,6 +225,7 @@ class ModulesOneTest {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).apply { setSSID("HomeNet"); setRssi(-50); setLinkSpeed(72) }
         listOf(app, activity).forEach { shadowOf(it.getSystemService(WifiManager::class.java)).setConnectionInfo(info) }
+        listOf(app, activity).forEach { shadowOf(it.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { gateway = 0x0101A8C0 }) }
         openModule(R.id.module_check_wifi, R.id.check_wifi)
         assertEquals("HomeNet", text(R.id.text_view_title))
         assertEquals("-50 dBm", text(R.id.text_view_title, find(R.id.item_1)))
@@ -240,6 +242,7 @@ class ModulesOneTest {
         // Internet and Wi-Fi pass, so only the three random rows can fail: safe or normal.
         assertFalse(bad.contains(app.getString(R.string.internet_access)))
         assertEquals(app.getString(if (bad.size <= 1) R.string.safe_network else R.string.normal_network), text(R.id.text_view_title))
+        assertEquals("192.168.1.1", text(R.id.text_view_title, find(R.id.wifi_info_6)))
         button(R.id.complete_check_button_layout).performClick()
         endsOnSuccess()
     }

@@ -73,30 +73,35 @@ class WifiAnalysisFragment : Fragment(R.layout.fragment_wifi_analysis) {
         with(binding.item3) {
             setArrowVisibility(false)
             title = context.getString(R.string.internet_access)
+            setTitleColor(R.color.white)
             icon = resources.getDrawable(R.drawable.animated_circle_progress_bar)
             setIconColor(R.color.blue_0094FF)
         }
         with(binding.item4) {
             setArrowVisibility(false)
             title = context.getString(R.string.connected_to_wifi)
+            setTitleColor(R.color.white)
             icon = resources.getDrawable(R.drawable.animated_circle_progress_bar)
             setIconColor(R.color.blue_0094FF)
         }
         with(binding.item5) {
             setArrowVisibility(false)
             title = context.getString(R.string.wifi_contains_threats)
+            setTitleColor(R.color.white)
             icon = resources.getDrawable(R.drawable.animated_circle_progress_bar)
             setIconColor(R.color.blue_0094FF)
         }
         with(binding.item6) {
             setArrowVisibility(false)
             title = context.getString(R.string.wifi_contains_sslstrip)
+            setTitleColor(R.color.white)
             icon = resources.getDrawable(R.drawable.animated_circle_progress_bar)
             setIconColor(R.color.blue_0094FF)
         }
         with(binding.item7) {
             setArrowVisibility(false)
             title = context.getString(R.string.wifi_contains_risks)
+            setTitleColor(R.color.white)
             icon = resources.getDrawable(R.drawable.animated_circle_progress_bar)
             setIconColor(R.color.blue_0094FF)
         }

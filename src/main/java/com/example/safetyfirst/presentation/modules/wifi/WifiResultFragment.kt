@@ -2,7 +2,9 @@ package com.example.safetyfirst.presentation.modules.wifi
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.wifi.WifiManager
 import android.os.Bundle
+import android.text.format.Formatter
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -115,9 +117,10 @@ class WifiResultFragment : Fragment(R.layout.fragment_wifi_result) {
                 textViewDescription.text = getString(R.string.ip_address)
             }
             wifiInfo6.apply {
-                // This reads the same "user_ip_address" key as the row above, so both rows always
-                // show the same value.
-                textViewTitle.text = sharedPreferences.getString("user_ip_address", null)
+                // The router is the Wi-Fi network's gateway, as DHCP gave it.
+                textViewTitle.text = Formatter.formatIpAddress(
+                    (requireContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).dhcpInfo.gateway
+                )
                 textViewDescription.text = getString(R.string.ip_address_router)
             }
             wifiInfo7.apply {
