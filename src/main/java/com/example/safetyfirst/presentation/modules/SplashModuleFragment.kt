@@ -447,7 +447,7 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
         binding.loaderAnimationLayout.setAnimation(filePath)
         binding.loaderAnimationLayout.playAnimation()
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {}
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {}
 
         if (!isProgressStarted) startProgress()
     }

@@ -93,9 +93,9 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
                     continue
 
 
-                // Entries are appended as they come, with no check for a package already in the
-                // list.
-                list.add(applicationInfo)
+                // A package already in the list (another daily bucket, or a view made again) is
+                // not added twice.
+                if (list.none { it.packageName == applicationInfo.packageName }) list.add(applicationInfo)
                 Log.d("TAG applicationInfo processName", info.processName)
             } catch (e: Exception) {
                 Log.e("TAG applicationInfo Exception", "$e")

@@ -277,10 +277,10 @@ class SearchAppDetailsFragment : Fragment(R.layout.fragment_search_app_details) 
 
     private fun onOverrideSystemBackPressed() {
         // Tied to viewLifecycleOwner, so the callback is removed when this fragment's view is
-        // destroyed. It is registered with enabled set to false.
+        // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            false
+            true
         ) {
             findNavController().navigate(R.id.threat_search)
         }

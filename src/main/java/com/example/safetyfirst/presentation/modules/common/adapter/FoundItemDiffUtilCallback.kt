@@ -29,15 +29,15 @@ class FoundItemDiffUtilCallback(
     }
 
     /**
-     * A match on any one of imageUrl, name or package name counts as unchanged; two null
-     * packageInfo values compare equal.
+     * Unchanged only when imageUrl, name and package name all match; two null packageInfo values
+     * compare equal.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].imageUrl ==
                 newList[newItemPosition].imageUrl
-                || oldList[oldItemPosition].name ==
+                && oldList[oldItemPosition].name ==
                 newList[newItemPosition].name
-                || oldList[oldItemPosition].packageInfo?.packageName ==
+                && oldList[oldItemPosition].packageInfo?.packageName ==
                 newList[newItemPosition].packageInfo?.packageName
     }
 
