@@ -143,6 +143,8 @@ class ShellScreensTest {
         idle(9000)
         val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
         assertEquals(app.getString(R.string.scanning_ends), recreated.findViewById<View>(R.id.progress_bar_layout).text(R.id.text_view_skanning_in_progress))
+        // A one-shot post from a background thread may still land; the old scan's ticks repost for ever.
+        repeat(10) { if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) idle(100) }
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
