@@ -136,9 +136,8 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 fileGroups[it.length()]?.add(it)
             }
         }
-        return fileGroups.mapValues { (_, group) ->
-            group.filterIndexed { i, file -> group.take(i).any { filesFinder.isSameContent(it, file) } }
-        }.filter { it.value.isNotEmpty() }
+        return fileGroups.mapValues { (_, group) -> filesFinder.laterCopies(group) }
+            .filter { it.value.isNotEmpty() }
     }
 
     /**

@@ -202,9 +202,7 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
         // earlier file of it. For example, three equal 10-byte files keep the last two, keyed by
         // 10; a 10-byte file that only shares the length, and folders, are dropped.
         return files.groupBy { it.length() }
-            .mapValues { (_, group) ->
-                group.filterIndexed { i, file -> group.take(i).any { filesFinder.isSameContent(it, file) } }
-            }
+            .mapValues { (_, group) -> filesFinder.laterCopies(group) }
             .filter { it.value.isNotEmpty() }
     }
 

@@ -169,11 +169,15 @@ class BaseFilesFinder(val context: Context, private val lifeCycleScope: Lifecycl
         alertDialog.show()
     }
 
+    /** The files whose bytes match an earlier file of [files], so the first copy is left out. */
+    fun laterCopies(files: List<File>): List<File> =
+        files.filterIndexed { i, file -> files.take(i).any { isSameContent(it, file) } }
+
     /**
      * True when both are files holding the same bytes; folders and unreadable files never match.
      * The files are read through buffers, so large videos are never held in memory whole.
      */
-    fun isSameContent(file: File, other: File): Boolean = file.isFile && other.isFile &&
+    private fun isSameContent(file: File, other: File): Boolean = file.isFile && other.isFile &&
         file.length() == other.length() && runCatching {
             file.inputStream().buffered().use { a ->
                 other.inputStream().buffered().use { b ->
