@@ -316,15 +316,21 @@ class ModulesOneTest {
         endsOnSuccess()
     }
 
-    @Test fun speakerPlaysItsSoundWithVibrationAndStops() {
+    /** The speaker module's [item] screen, and the players it creates (10 s of sound each). */
+    private fun openSpeakerScreen(item: Int): List<ShadowMediaPlayer> {
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players += shadow }
-        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
         startMain()
         openModule(R.id.module_speaker_cleaning, R.id.speaker)
-        find<View>(R.id.vertical_item_big_speaker).performClick()
+        find<View>(item).performClick()
         idle(500)
+        return players
+    }
+
+    @Test fun speakerPlaysItsSoundWithVibrationAndStops() {
+        val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
+        val players = openSpeakerScreen(R.id.vertical_item_big_speaker)
         assertEquals(R.id.speaker_details, destination)
         assertEquals(app.getString(R.string.big_speaker), text(R.id.text_view_toolbar_title))
         button(R.id.start_check_button_layout).performClick()
@@ -418,13 +424,7 @@ class ModulesOneTest {
     }
 
     @Test fun speakerPlaysAgainAfterAPauseAndReleasesItsPlayerOnLeaving() {
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
-        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players += shadow }
-        startMain()
-        openModule(R.id.module_speaker_cleaning, R.id.speaker)
-        find<View>(R.id.vertical_item_big_speaker).performClick()
-        idle(500)
+        val players = openSpeakerScreen(R.id.vertical_item_big_speaker)
         controller.pause()
         players.single().invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT
         controller.resume()
@@ -437,13 +437,7 @@ class ModulesOneTest {
     }
 
     @Test fun waterRemovalRunsToTheEndWithoutTouchingAStoppedPlayer() {
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
-        ShadowMediaPlayer.setCreateListener { _: MediaPlayer, shadow: ShadowMediaPlayer -> players += shadow }
-        startMain()
-        openModule(R.id.module_speaker_cleaning, R.id.speaker)
-        find<View>(R.id.vertical_item_water_removal).performClick()
-        idle(500)
+        val players = openSpeakerScreen(R.id.vertical_item_water_removal)
         assertEquals(R.id.water_removal, destination)
         button(R.id.start_removal_button_layout).performClick()
         // From here on the shadow throws where a device's MediaPlayer throws IllegalStateException.
