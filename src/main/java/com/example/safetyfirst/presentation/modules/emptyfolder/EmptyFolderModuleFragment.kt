@@ -96,7 +96,7 @@ class EmptyFolderModuleFragment: Fragment(R.layout.fragment_empty_folder_module)
                         // The flag is flipped before counting, so checkedItemsCount already
                         // includes this click.
                         isChecked = !isChecked
-                        val checkedItemsCount = adapter.getAppModels().filter { it.isChecked }.size
+                        val checkedItemsCount = adapter.appModels.filter { it.isChecked }.size
                         if (isChecked) {
                             adapter.notifyDataSetChanged()
                             moduleDescriptionLayout.textViewCount.text = checkedItemsCount.toString()
@@ -138,7 +138,7 @@ class EmptyFolderModuleFragment: Fragment(R.layout.fragment_empty_folder_module)
             // The button is disabled while nothing is selected, so a tap here normally has at
             // least one folder to delete.
             deleteOrBackButtonLayout.button.setOnClickListener {
-                val selectedFiles = adapter.getAppModels().filter { it.isChecked }
+                val selectedFiles = adapter.appModels.filter { it.isChecked }
                 filesFinder.showAlertToDeleteFiles(
                     selectedFiles,
                     onSuccessNavigate = {
@@ -202,7 +202,7 @@ class EmptyFolderModuleFragment: Fragment(R.layout.fragment_empty_folder_module)
     }
 
     private fun changeDeleteButtonState() {
-        val selectedItems = adapter.getAppModels().filter { it.isChecked }
+        val selectedItems = adapter.appModels.filter { it.isChecked }
         if (selectedItems.isNotEmpty()) {
             binding.deleteOrBackButtonLayout.button.isEnabled = true
             binding.deleteOrBackButtonLayout.button.background = resources.getDrawable(R.drawable.background_green_radius_14)

@@ -169,7 +169,7 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
         cancelledAllButtonLayout.textViewButtonTitle.text = getString(R.string.cancell_apps)
         cancelledAllButtonLayout.imageViewIcon.isVisible = false
         cancelledAllButtonLayout.button.setOnClickListener {
-            val itemModels = adapter.getAppModels().filter { it.isChecked }
+            val itemModels = adapter.appModels.filter { it.isChecked }
             // The set returned by getStringSet must not be modified, so a copy is extended and
             // written back.
             val itemNames = sharedPreferences.getStringSet("closed_app_list", mutableSetOf())?.toMutableSet()
@@ -197,7 +197,7 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
             override fun onItemClick(item: FoundItemModel, position: Int) {
                 // The count is recomputed from every model, not adjusted by one.
                 item.isChecked = !item.isChecked
-                val selectedCount = adapter.getAppModels().filter { it.isChecked }.size
+                val selectedCount = adapter.appModels.filter { it.isChecked }.size
                 // isAllChecked becomes true only when every item is checked; unchecking any item
                 // clears it.
                 if (item.isChecked) {
@@ -255,7 +255,7 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
      * The button is enabled exactly when at least one item is checked.
      */
     private fun changeCancelButtonState() {
-        val itemsModels = adapter.getAppModels().filter { it.isChecked }
+        val itemsModels = adapter.appModels.filter { it.isChecked }
         with(binding.cancelledAllButtonLayout) {
             if (itemsModels.isEmpty()) {
                 button.isEnabled = false

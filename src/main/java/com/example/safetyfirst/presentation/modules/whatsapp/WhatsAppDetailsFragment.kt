@@ -112,7 +112,7 @@ class WhatsAppDetailsFragment : Fragment(R.layout.fragment_whats_app_details) {
                        // Mutates the shared model object; sortedBy copies only the list, so this
                        // is the same instance that the models list passed to selectAllFiles holds.
                        item.isChecked = !item.isChecked
-                       val checkedItems =  adapter.getAppModels().filter { it.isChecked }
+                       val checkedItems =  adapter.appModels.filter { it.isChecked }
                        val itemsSize = checkedItems.size
                        if (item.isChecked){
                            adapter.notifyItemChanged(position)
@@ -155,7 +155,7 @@ class WhatsAppDetailsFragment : Fragment(R.layout.fragment_whats_app_details) {
 
                    // Reads checked state from the adapter at tap time. Only the lambda passed here
                    // navigates to the splash screen with the cleaning end destination.
-                   val checkedItems = adapter.getAppModels().filter { it.isChecked }
+                   val checkedItems = adapter.appModels.filter { it.isChecked }
                    filesFinder.showAlertToDeleteFiles(checkedItems){
                        findNavController().navigateSafe(
                            WhatsAppDetailsFragmentDirections.actionWhatsAppToSplash(SplashDestination.WHATSAPP_CLEANING_END)
@@ -208,7 +208,7 @@ class WhatsAppDetailsFragment : Fragment(R.layout.fragment_whats_app_details) {
      * is greyed and disabled.
      */
     private fun changeDeleteButtonState(){
-        val checkedItems = adapter.getAppModels().filter { it.isChecked }
+        val checkedItems = adapter.appModels.filter { it.isChecked }
         binding.deleteOrBackButtonLayout.apply {
             if (checkedItems.isNotEmpty()){
                 button.isEnabled = true

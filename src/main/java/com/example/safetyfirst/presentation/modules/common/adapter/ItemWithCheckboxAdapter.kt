@@ -25,9 +25,7 @@ class ItemWithCheckboxAdapter : RecyclerView.Adapter<ItemWithCheckboxAdapter.App
     /**
      * Public so callers can read the items; direct edits reach the view only after a notify call.
      */
-    @get:JvmName("appModels") val appModels: MutableList<FoundItemModel> = mutableListOf()
-
-    fun getAppModels() = appModels
+    val appModels: MutableList<FoundItemModel> = mutableListOf()
 
     private var listener: OnItemClickListener? = null
 
