@@ -19,6 +19,11 @@ import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.presentation.modules.common.files.BaseFilesFinder
 import com.example.safetyfirst.presentation.modules.wifi.NetworkStatsHelper
 
+/**
+ * Written after a cleaning and read as the start time of the traffic count.
+ */
+const val LAST_TIME_CLEAN_TIKTOK = "last_time_clean_tiktok"
+
 class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
 
     private lateinit var cache: String
