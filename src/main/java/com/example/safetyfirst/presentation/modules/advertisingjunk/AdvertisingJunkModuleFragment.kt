@@ -62,11 +62,11 @@ class AdvertisingJunkModuleFragment : Fragment(R.layout.fragment_advertising_jun
         // switching back to Main.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Every ad file is kept, grouped by its byte length.
-            val filesByName = findAdvertisingJunk(filesFinder.searchAdFiles())
+            val filesBySize = findAdvertisingJunk(filesFinder.searchAdFiles())
             withContext(Dispatchers.Main.immediate) {
                 // Flattening drops the size groups. Ordering is restored later by sorting on
                 // length.
-                val files = filesByName.values.flatten()
+                val files = filesBySize.values.flatten()
                 initView(files = files)
             }
         }
