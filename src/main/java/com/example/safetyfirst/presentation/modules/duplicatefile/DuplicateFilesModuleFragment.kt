@@ -108,19 +108,19 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
                     // The model is changed in place, and the selection count is recomputed from
                     // the adapter's models.
                     item.isChecked = !item.isChecked
-                    val selectedItemCount = adapter.appModels.filter { it.isChecked }
+                    val selectedItems = adapter.appModels.filter { it.isChecked }
 
                     if (item.isChecked) {
                         adapter.notifyDataSetChanged()
-                        moduleDescriptionLayout.textViewCount.text = selectedItemCount.size.toString()
+                        moduleDescriptionLayout.textViewCount.text = selectedItems.size.toString()
                         // The header flag becomes true only once every found item is checked.
                         // Unchecking any single item clears it.
-                        if (selectedItemCount.size == foundItemModelsList.size) {
+                        if (selectedItems.size == foundItemModelsList.size) {
                             isAllChecked = true
                         }
                     } else {
                         adapter.notifyDataSetChanged()
-                        moduleDescriptionLayout.textViewCount.text = selectedItemCount.size.toString()
+                        moduleDescriptionLayout.textViewCount.text = selectedItems.size.toString()
                         isAllChecked = false
                     }
                     // This keeps the header checkbox in step with the per-item selection.
