@@ -157,48 +157,48 @@ class TikTokCleaningModuleFragment :
                     when (++counter) {
                         30 -> {
                             item1.apply {
-                                val blueColor = R.color.green_53BD6C
+                                val greenColor = R.color.green_53BD6C
                                 val checkMarkIcon =
                                     resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
                                 setIcon(checkMarkIcon)
-                                setTitleColor(blueColor)
-                                setIconColor(blueColor)
+                                setTitleColor(greenColor)
+                                setIconColor(greenColor)
                             }
                             textViewProgress.text = getString(R.string.completed) + "1 / 4"
                         }
 
                         60 -> {
                             item2.apply {
-                                val blueColor = R.color.green_53BD6C
+                                val greenColor = R.color.green_53BD6C
                                 val checkMarkIcon =
                                     resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
                                 setIcon(checkMarkIcon)
-                                setTitleColor(blueColor)
-                                setIconColor(blueColor)
+                                setTitleColor(greenColor)
+                                setIconColor(greenColor)
                             }
                             textViewProgress.text = getString(R.string.completed) + "2 / 4"
                         }
 
                         90 -> {
                             item3.apply {
-                                val blueColor = R.color.green_53BD6C
+                                val greenColor = R.color.green_53BD6C
                                 val checkMarkIcon =
                                     resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
                                 setIcon(checkMarkIcon)
-                                setTitleColor(blueColor)
-                                setIconColor(blueColor)
+                                setTitleColor(greenColor)
+                                setIconColor(greenColor)
                             }
                             textViewProgress.text = getString(R.string.completed) + "3 / 4"
                         }
 
                         120 -> {
                             item4.apply {
-                                val blueColor = R.color.green_53BD6C
+                                val greenColor = R.color.green_53BD6C
                                 val checkMarkIcon =
                                     resources.getDrawable(R.drawable.ic_enable_check_mark_in_circle)
                                 setIcon(checkMarkIcon)
-                                setTitleColor(blueColor)
-                                setIconColor(blueColor)
+                                setTitleColor(greenColor)
+                                setIconColor(greenColor)
                             }
                             progressBar.trackThickness = 24.getDp()
                             textViewProgress.text = getString(R.string.completed) + "4 / 4"
