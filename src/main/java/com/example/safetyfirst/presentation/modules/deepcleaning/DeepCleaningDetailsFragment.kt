@@ -43,7 +43,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 // The model is flipped in place, so the count below already includes this click.
                 item.isChecked = !item.isChecked
 
-                val items = adapter.items as List<FoundItem>
+                val items = adapter.items
                 val selectedCount = items.filterIsInstance<FoundItemModel>()
                     .filter { it.isChecked }.size
 
@@ -224,7 +224,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
                 button.setOnClickListener {
                     // Only checked file rows are passed on. Title and placeholder rows are never
                     // deleted.
-                    val selectedItems = (adapter.items as List<FoundItem>)
+                    val selectedItems = adapter.items
                         .filterIsInstance<FoundItemModel>().filter { it.isChecked }
                     filesFinder.showAlertToDeleteFiles(selectedItems) {
                         findNavController().navigateSafe(
@@ -243,7 +243,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         // placeholders.
         binding.moduleDescriptionLayout.textViewSelectAll.text = requireContext().getString(
             R.string.select_all
-        ) + "(${(adapter.items as List<FoundItem>)
+        ) + "(${adapter.items
             .filterIsInstance<FoundItemModel>().size})"
     }
 
@@ -251,7 +251,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
         binding.moduleDescriptionLayout.checkbox.isChecked = checked
         // Every file row becomes a copy with the new flag. Title and empty-list rows pass through
         // unchanged.
-        val items = (adapter.items as List<FoundItem>)
+        val items = adapter.items
             .map { if (it is FoundItemModel) it.copy(isChecked = checked) else it }
         binding.moduleDescriptionLayout.textViewCount.text =
             items.filterIsInstance<FoundItemModel>().filter { it.isChecked }.size.toString()
@@ -372,7 +372,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
      * The button stays visible but is enabled only while at least one file row is checked.
      */
     private fun changeCleanButtonState() {
-        val checkedFiles = (adapter.items as List<FoundItem>).filterIsInstance<FoundItemModel>()
+        val checkedFiles = adapter.items.filterIsInstance<FoundItemModel>()
             .filter { it.isChecked }
         binding.cleanButtonLayout.root.isVisible = true
         if (checkedFiles.isEmpty()) {
