@@ -109,16 +109,16 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
      * Groups the ad files by byte length. Every ad file is reported, a length seen once included.
      */
     private fun findAdvertisingJunk(files: List<File>): Map<Long, List<File>> {
-        val photoGroups = mutableMapOf<Long, MutableList<File>>()
+        val adGroups = mutableMapOf<Long, MutableList<File>>()
 
         files.map {
-            if (photoGroups[it.length()] == null) {
-                photoGroups[it.length()] = mutableListOf(it)
+            if (adGroups[it.length()] == null) {
+                adGroups[it.length()] = mutableListOf(it)
             } else {
-                photoGroups[it.length()]?.add(it)
+                adGroups[it.length()]?.add(it)
             }
         }
-        return photoGroups
+        return adGroups
     }
 
     /**
@@ -165,8 +165,8 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
     private fun findEmptyFolders(folders: List<File>): List<File> {
         val emptyFolders = mutableListOf<File>()
         for (folder in folders) {
-            val files = folder.walkTopDown().filter { it.isFile }.map { it.length() }.sum()
-            if (files == 0L) {
+            val filesSize = folder.walkTopDown().filter { it.isFile }.map { it.length() }.sum()
+            if (filesSize == 0L) {
                 emptyFolders.add(folder)
             }
         }
