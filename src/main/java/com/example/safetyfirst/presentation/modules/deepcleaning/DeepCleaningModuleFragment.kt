@@ -15,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.App
+import com.example.safetyfirst.FULLSCREEN_AD_TIMEOUT
 import com.example.safetyfirst.R
 import com.example.safetyfirst.analytics.AnalyticsSender
 import com.example.safetyfirst.databinding.FragmentDeepCleaningModuleBinding
@@ -202,7 +203,7 @@ class DeepCleaningModuleFragment : Fragment(R.layout.fragment_deep_cleaning_modu
         // Stored even when the result is false, so every check restarts the 15 s window; e.g.
         // checks 10 s apart never show the ad.
         sharedPreferences.edit().putLong("fullscreen_ad_showed", time).apply()
-        return difference >= 15000
+        return difference >= FULLSCREEN_AD_TIMEOUT
     }
 
     private fun initInterstitial(interstitialAd: InterstitialAd) {

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.App
+import com.example.safetyfirst.FULLSCREEN_AD_TIMEOUT
 import com.example.safetyfirst.R
 import com.example.safetyfirst.analytics.AnalyticsSender
 import com.example.safetyfirst.databinding.FragmentTikTokCleaningModuleBinding
@@ -141,7 +142,7 @@ class TikTokCleaningModuleFragment :
     internal fun needFullScreenAdShowed(currentTime: Long): Boolean {
         val delta = currentTime - fullScreenAdShowedLastTime
         sharedPreferences.edit().putLong("fullscreen_ad_showed", currentTime).apply()
-        return delta >= 15_000
+        return delta >= FULLSCREEN_AD_TIMEOUT
     }
 
     private fun startScanningProcess() = with(binding) {
