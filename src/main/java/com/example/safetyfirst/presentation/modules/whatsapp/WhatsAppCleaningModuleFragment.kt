@@ -138,7 +138,7 @@ class WhatsAppCleaningModuleFragment :
             override fun run() {
                 // There are 121 ticks (step 0..120), 70 ms apart, after a 200 ms start. The tick
                 // that sees step 121 ends the scan, about 200 + 121 × 70 = 8 670 ms in.
-                if (step <= PROGRESS_DELAY) {
+                if (step <= LAST_STEP) {
                     // Maps step 0..120 onto 0..100, truncated: step 60 gives 50, step 119 gives
                     // 99.
                     progressBar.progress = (step / 1.2).toInt()
@@ -191,7 +191,7 @@ class WhatsAppCleaningModuleFragment :
                     }
                 }
             }
-        }, DEBOUNCE_DELAY)
+        }, START_DELAY)
     }
 
     private fun initInterstitial(mInterstitialAd: InterstitialAd) {
@@ -272,7 +272,7 @@ class WhatsAppCleaningModuleFragment :
     }
 }
 
-private const val PROGRESS_DELAY = 120
+private const val LAST_STEP = 120
 private const val ONE_STEP_DELAY = 70L
-private const val DEBOUNCE_DELAY = 200L
+private const val START_DELAY = 200L
 private const val AD_SHOW_DELAY = 15000L
