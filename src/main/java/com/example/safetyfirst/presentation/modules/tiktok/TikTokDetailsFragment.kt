@@ -110,7 +110,7 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
     // Sums TikTok's Wi-Fi and mobile traffic since the last cleaning
     private fun getInternetUsage(): Long {
         // A value of 0 means no cleaning is recorded, so traffic is counted from the epoch.
-        val lastProbationTime: Long = sharedPreferences.getLong(LAST_TIME_CLEAN_TIKTOK, 0L)
+        val lastCleanTime: Long = sharedPreferences.getLong(LAST_TIME_CLEAN_TIKTOK, 0L)
 
         val applicationInfo: ApplicationInfo
         // If the package is not installed, there is no traffic of its own to count, so 0 is
@@ -129,8 +129,8 @@ class TikTokDetailsFragment : Fragment(R.layout.fragment_tik_tok_details) {
 
         val networkStatsHelper = NetworkStatsHelper(networkStatsManager, uid)
 
-        return networkStatsHelper.getAllTxBytesWifiByUid(lastProbationTime, uid) + networkStatsHelper.getAllRxBytesWifiByUid(lastProbationTime, uid) +
-                networkStatsHelper.getPackageRxBytesMobileByUid(lastProbationTime, uid) + networkStatsHelper.getPackageTxBytesMobileByUid(lastProbationTime, uid)
+        return networkStatsHelper.getAllTxBytesWifiByUid(lastCleanTime, uid) + networkStatsHelper.getAllRxBytesWifiByUid(lastCleanTime, uid) +
+                networkStatsHelper.getPackageRxBytesMobileByUid(lastCleanTime, uid) + networkStatsHelper.getPackageTxBytesMobileByUid(lastCleanTime, uid)
 
     }
 
