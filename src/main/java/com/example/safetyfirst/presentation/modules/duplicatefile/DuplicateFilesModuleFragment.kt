@@ -174,8 +174,8 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
     }
 
     private fun selectAllFiles(models: List<FoundItemModel>) = with(binding) {
-        // The flag, not the checkbox's own state, decides the new state. Line 158 then forces the
-        // checkbox to match, even though the click has already toggled it.
+        // The flag, not the checkbox's own state, decides the new state. The next line then forces
+        // the checkbox to match, even though the click has already toggled it.
         isAllChecked = !isAllChecked
         moduleDescriptionLayout.checkbox.isChecked = isAllChecked
 
