@@ -57,8 +57,7 @@ fun Context.getUsedRamMemorySize(): Int {
     val usedMemory = totalMem - availableMem
     // Dividing both values by 1024³ cancels out in this ratio. For example, with 8 GB total and 2
     // GB available, (8 - 2) * 100 / 8 = 75 percent used.
-    val p = usedMemory * 100 / totalMem
-    return p.toInt()
+    return (usedMemory * 100 / totalMem).toInt()
 }
 
 //rom
@@ -366,8 +365,7 @@ fun Activity.getNetworkCapacity(): String {
 fun Context.getDbm(): Int{
     val wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
     // RSSI is in dBm and is normally negative; values closer to 0 mean a stronger signal.
-    val dBm = wifiManager.getConnectionInfo().getRssi()
-    return dBm
+    return wifiManager.getConnectionInfo().getRssi()
 }
 
 fun Context.getConnectionSpeed(): Int{
@@ -470,8 +468,7 @@ fun Context.getVoltage(): Int{
     // registered.
     val batteryStatus = registerReceiver(null, iFilter)
     // Voltage is in millivolts. It is -1 when there is no broadcast or no extra.
-    val voltage = batteryStatus?.getIntExtra("voltage", -1) ?: -1
-    return voltage
+    return batteryStatus?.getIntExtra("voltage", -1) ?: -1
 }
 
 // cpu temperature
@@ -486,17 +483,14 @@ fun cpuTemperature(): Float {
         process.destroy()
         if (line != null) {
             // The file holds millidegrees, so "45000" becomes 45.0.
-            val temp = line.toFloat() / 1000.0f
-            temp
+            line.toFloat() / 1000.0f
         } else {
-            val temp = 51.0f
-            temp
+            51.0f
         }
     }catch (e:Exception){
         e.printStackTrace()
         // Any failure to run the command or parse its output gives 0.0.
-        val temp = 0.0f
-        temp
+        0.0f
     }
 }
 
