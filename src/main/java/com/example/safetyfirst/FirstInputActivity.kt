@@ -60,8 +60,7 @@ class FirstInputActivity : AppCompatActivity(R.layout.activity_first_input), IBa
         val decorView = window.decorView
         // With sticky immersive mode, a swipe shows the navigation bar only briefly before it
         // hides again. The flags are reapplied on each resume.
-        val uiOptions = (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
-        decorView.systemUiVisibility = uiOptions
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
     }
 
     /** Loads the banner ad and reports its events */

@@ -164,8 +164,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 resources.getString(R.string.activate_protection)
             activateButtonLayout.button.setOnClickListener {
                 AnalyticsSender().sendEvent("start_click", "", "")
-                val appLink = requireActivity().application as App
-                appLink.initAdMob()
+                (requireActivity().application as App).initAdMob()
                 // Clearing the first-entry flag before leaving sends the next launch down the
                 // re-entry path. The device language is saved alongside it.
                 sharedPreferences.edit().putBoolean("is_first_entry", false)
@@ -266,8 +265,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 resources.getString(R.string.activate_protection)
             activateButtonLayout.button.setOnClickListener {
                 AnalyticsSender().sendEvent("start_click", "", "")
-                val appLink = requireActivity().application as App
-                appLink.initAdMob()
+                (requireActivity().application as App).initAdMob()
                 sharedPreferences.edit().putBoolean("is_first_entry", false)
                     .putString("default_locale", defaultLocale).apply()
                 if (startParam == 5) {
@@ -287,8 +285,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
             privacyPolicyLayout.constraintLayout.visibility = View.GONE
         }
         startProgress()
-        val appLink = requireActivity().application as App
-        appLink.initAdMob()
+        (requireActivity().application as App).initAdMob()
     }
 
     private fun initUserData() {
@@ -453,7 +450,6 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
 
     private fun changeActivateButtonState() {
         with(binding) {
-            val activateButtonLayout = activateButtonLayout
             // The activate button is enabled only while the consent checkbox is checked.
             if (privacyPolicyLayout.checkbox.isChecked) {
                 activateButtonLayout.button.isEnabled = true
