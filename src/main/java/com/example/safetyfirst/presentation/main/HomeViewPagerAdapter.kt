@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class HomeViewPagerAdapter(fragmentManager: FragmentActivity, var numOfTabs: Int) :
-    FragmentStateAdapter(fragmentManager) {
+class HomeViewPagerAdapter(fragmentActivity: FragmentActivity, var numOfTabs: Int) :
+    FragmentStateAdapter(fragmentActivity) {
     override fun getItemCount(): Int {
         return numOfTabs
     }
