@@ -682,8 +682,8 @@ class FirstInputCheckFragment : Fragment(R.layout.fragment_first_input_check) {
                         "module",
                         "data_leakage",
                     )
-                    val resultMessage = Network.checkConnectivity(requireActivity())
-                    if (resultMessage) {
+                    val isConnected = Network.checkConnectivity(requireActivity())
+                    if (isConnected) {
                         // Data leak needs connectivity of any kind. Without it the network
                         // exception screen is shown with TYPE_NOT_CONNECTED rather than TYPE_WIFI.
                         findNavController().navigateSafe(
