@@ -67,11 +67,11 @@ class VerticalCheckboxListItemView @JvmOverloads constructor(
         binding.checkbox.isChecked = checkedState
     }
 
-    fun setMargin(left: Int, top: Int, right: Int, bott: Int) {
+    fun setMargin(left: Int, top: Int, right: Int, bottom: Int) {
         // The parent must supply FrameLayout.LayoutParams. Other layouts, or no params yet, make
         // this cast throw.
         val params = layoutParams as FrameLayout.LayoutParams
-        params.setMargins(left, top, right, bott)
+        params.setMargins(left, top, right, bottom)
         binding.root.layoutParams = params
     }
 
