@@ -95,8 +95,8 @@ class FirstInputActivity : AppCompatActivity(R.layout.activity_first_input), IBa
                 super.onAdOpened()
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
                 AnalyticsSender().sendEvent("ad_impression", "type", "banner", "fail")
             }
         }
