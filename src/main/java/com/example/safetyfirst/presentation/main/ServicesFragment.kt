@@ -12,7 +12,6 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.CreateMethod
-import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.R
 import com.example.safetyfirst.analytics.AnalyticsSender
@@ -42,7 +41,7 @@ class ServicesFragment : Fragment(R.layout.fragment_services) {
      * BIND attaches to the view inflated from R.layout.fragment_services, so the binding is usable
      * only between onViewCreated and view destruction.
      */
-    private val binding by viewBinding(FragmentServicesBinding::class.java, CreateMethod.BIND, emptyVbCallback())
+    private val binding by viewBinding(FragmentServicesBinding::class.java, CreateMethod.BIND)
     private lateinit var sharedPreferences: SharedPreferences
 
     /**
