@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
                 registerWifiReceiver()
             }
 
-            val notificationType = intent.getIntExtra("NOTIFICATION_TYPE", -1)
+            val notificationType = intent.getIntExtra(NOTIFICATION_TYPE, -1)
             handleEventFromNotification(notificationType)
         }
         // Starts true and is false after the first onCreate of this instance.

@@ -16,6 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.example.safetyfirst.MainActivity
+import com.example.safetyfirst.NOTIFICATION_TYPE
 import com.example.safetyfirst.R
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.utils.vectorToBitmap
@@ -62,13 +63,13 @@ class AppListenerWork(context: Context, params: WorkerParameters) : Worker(conte
         if (appName == null) {
             // The receiver maps this ordinal back to SplashDestination, so reordering that enum
             // changes where a tap leads.
-            intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DEEP_CLEANING_START.ordinal)
+            intent.putExtra(NOTIFICATION_TYPE, SplashDestination.DEEP_CLEANING_START.ordinal)
             bitmap = applicationContext.vectorToBitmap(R.drawable.ic_brush_empty_blue)
             description = applicationContext.getString(R.string.app_delete_notification_description)
         } else {
             val appInstallNotificationDescriptionBeforeName = applicationContext.getString(R.string.app_install_notification_description_before_name)
             val appInstallNotificationDescriptionAfterName = applicationContext.getString(R.string.app_install_notification_description_after_name)
-            intent.putExtra("NOTIFICATION_TYPE", SplashDestination.SEARCH_THREAT_START.ordinal)
+            intent.putExtra(NOTIFICATION_TYPE, SplashDestination.SEARCH_THREAT_START.ordinal)
             bitmap = applicationContext.vectorToBitmap(R.drawable.ic_bug_blue)
             // The name sits between two localized fragments, so each language can put it where its
             // grammar needs.

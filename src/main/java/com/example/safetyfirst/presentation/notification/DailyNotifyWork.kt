@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.example.safetyfirst.MainActivity
+import com.example.safetyfirst.NOTIFICATION_TYPE
 import com.example.safetyfirst.R
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.utils.vectorToBitmap
@@ -78,7 +79,7 @@ class DailyNotifyWork(context: Context, params: WorkerParameters) : Worker(conte
         intent.putExtra(NOTIFICATION_ID, notificationId)
         // The receiver decodes this ordinal into SplashDestination, so reordering that enum
         // changes the target screen.
-        intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DEEP_CLEANING_START.ordinal)
+        intent.putExtra(NOTIFICATION_TYPE, SplashDestination.DEEP_CLEANING_START.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val icon = applicationContext.vectorToBitmap(R.drawable.ic_brush_empty_blue)

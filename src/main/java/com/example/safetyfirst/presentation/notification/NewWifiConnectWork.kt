@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.example.safetyfirst.MainActivity
+import com.example.safetyfirst.NOTIFICATION_TYPE
 import com.example.safetyfirst.R
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.utils.vectorToBitmap
@@ -51,7 +52,7 @@ class NewWifiConnectWork(context: Context, params: WorkerParameters) : Worker(co
         intent.putExtra(NOTIFICATION_ID, notificationId)
         // The receiver turns this ordinal back into SplashDestination, so the enum order must stay
         // stable.
-        intent.putExtra("NOTIFICATION_TYPE", SplashDestination.WIFI_CHECK_START.ordinal)
+        intent.putExtra(NOTIFICATION_TYPE, SplashDestination.WIFI_CHECK_START.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val icon = applicationContext.vectorToBitmap(R.drawable.ic_wifi_blue)

@@ -17,6 +17,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.example.safetyfirst.MainActivity
+import com.example.safetyfirst.NOTIFICATION_TYPE
 import com.example.safetyfirst.R
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.utils.vectorToBitmap
@@ -74,7 +75,7 @@ class WeeklyDataLeakWork(context: Context, params: WorkerParameters) : Worker(co
         intent.putExtra(NOTIFICATION_ID, notificationId)
         // The receiver maps this ordinal back to SplashDestination, so reordering the enum changes
         // the target screen.
-        intent.putExtra("NOTIFICATION_TYPE", SplashDestination.DATA_LEAK_EMAIL.ordinal)
+        intent.putExtra(NOTIFICATION_TYPE, SplashDestination.DATA_LEAK_EMAIL.ordinal)
         val notificationManager =
             applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val icon = applicationContext.vectorToBitmap(R.drawable.ic_data_leak_blue)

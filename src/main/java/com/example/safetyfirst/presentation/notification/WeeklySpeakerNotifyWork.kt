@@ -18,6 +18,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 
 import com.example.safetyfirst.MainActivity
+import com.example.safetyfirst.NOTIFICATION_TYPE
 import com.example.safetyfirst.R
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
 import com.example.safetyfirst.utils.vectorToBitmap
@@ -89,7 +90,7 @@ class WeeklySpeakerNotifyWork(
             putExtra(NOTIFICATION_ID, notificationId)
             // This is sent as the enum ordinal, so reordering SplashDestination changes the value
             // the activity receives.
-            putExtra("NOTIFICATION_TYPE", SplashDestination.SPEAKER_CLEANING_START.ordinal)
+            putExtra(NOTIFICATION_TYPE, SplashDestination.SPEAKER_CLEANING_START.ordinal)
         }
 
         val nm = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
