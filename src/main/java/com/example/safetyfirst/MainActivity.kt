@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
         super.onCreate(savedInstanceState)
         // Read before any receiver is registered. wifiReceiver sets it to true on its first
         // connected broadcast, and later launches then skip registering it.
-        val startedWifiReceiver = sharedPreferences.getBoolean("started_wifi_receiver", false)
+        val startedWifiReceiver = sharedPreferences.getBoolean(STARTED_WIFI_RECEIVER, false)
 
         initAdMob()
         subscribeService()
@@ -399,7 +399,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
             if(networkInfo.state == NetworkInfo.State.CONNECTED) {
                 // Set on the first connected state, so later launches skip registering this
                 // receiver.
-                sharedPreferences.edit().putBoolean("started_wifi_receiver", true).apply()
+                sharedPreferences.edit().putBoolean(STARTED_WIFI_RECEIVER, true).apply()
                 scheduleNewWifiConnectionNotification()
                 // wifi connected
             }
