@@ -20,6 +20,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.example.safetyfirst.presentation.AppPrefs
 import com.example.safetyfirst.presentation.service.ForegroundPermanentService
+import com.example.safetyfirst.presentation.splash.IS_FIRST_ENTRY
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -83,7 +84,7 @@ class App: Application(), Application.ActivityLifecycleCallbacks, LifecycleObser
         appOpenAdManager = AppOpenAdManager().also {
             // The flag defaults to true, so a fresh install never preloads an app open ad here.
             // Loading starts only once the stored flag is false.
-            if (!sharedPreferences.getBoolean("is_first_entry", true))
+            if (!sharedPreferences.getBoolean(IS_FIRST_ENTRY, true))
                 it.loadAd(this)
         }
     }

@@ -68,7 +68,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
      * is recreated.
      */
     private val isFirstEntry by lazy {
-        sharedPreferences.getBoolean("is_first_entry", true)
+        sharedPreferences.getBoolean(IS_FIRST_ENTRY, true)
     }
     /**
      * Cached on first use, like isFirstEntry. It holds the value stored by an earlier referrer
@@ -167,7 +167,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 (requireActivity().application as App).initAdMob()
                 // Clearing the first-entry flag before leaving sends the next launch down the
                 // re-entry path. The device language is saved alongside it.
-                sharedPreferences.edit().putBoolean("is_first_entry", false)
+                sharedPreferences.edit().putBoolean(IS_FIRST_ENTRY, false)
                     .putString("default_locale", defaultLocale).apply()
                 // A start parameter of 5 skips the first-check screen and finishes the splash
                 // activity in favour of MainActivity.
@@ -203,9 +203,9 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                                 // whose text after "=" is no integer is skipped, and toBoolean is
                                 // true only for "true", ignoring case.
                                 installReferrer.split("&").forEach {
-                                    if (it.contains("start")) startParam = it.substringAfter("=")
+                                    if (it.contains(START_PARAM)) startParam = it.substringAfter("=")
                                         .toIntOrNull() ?: startParam
-                                    else if (it.contains("need_rate_window"))
+                                    else if (it.contains(NEED_RATE_WINDOW))
                                         needRateParam =
                                             it.substringAfter("=").toBoolean()
                                 }
@@ -266,7 +266,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
             activateButtonLayout.button.setOnClickListener {
                 AnalyticsSender().sendEvent("start_click", "", "")
                 (requireActivity().application as App).initAdMob()
-                sharedPreferences.edit().putBoolean("is_first_entry", false)
+                sharedPreferences.edit().putBoolean(IS_FIRST_ENTRY, false)
                     .putString("default_locale", defaultLocale).apply()
                 if (startParam == 5) {
                     startActivity(Intent(requireContext(), MainActivity::class.java))
