@@ -36,11 +36,13 @@ import com.example.safetyfirst.presentation.IBannerView
 import com.example.safetyfirst.presentation.main.HomeFragmentDirections
 import com.example.safetyfirst.presentation.main.HomeViewPagerAdapter
 import com.example.safetyfirst.presentation.modules.common.SplashDestination
+import com.example.safetyfirst.presentation.notification.APP_NAME_KEY
 import com.example.safetyfirst.presentation.notification.AppListenerWork
 import com.example.safetyfirst.presentation.notification.DailyNotifyWork
 import com.example.safetyfirst.presentation.notification.NewWifiConnectWork
 import com.example.safetyfirst.presentation.notification.WeeklyDataLeakWork
 import com.example.safetyfirst.presentation.notification.WeeklySpeakerNotifyWork
+import com.example.safetyfirst.presentation.service.NotificationUtil.BUTTON_ID
 import com.example.safetyfirst.utils.getConnectionType
 import com.example.safetyfirst.utils.hasPermissionToReadNetworkHistory
 import com.example.safetyfirst.utils.isLocationAllowed
@@ -142,7 +144,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
         }
         // -1 means the intent carried no button id. Any other value is routed the same way as a
         // button event from the service.
-        val id = intent.getIntExtra("safety_first_button_id", -1)
+        val id = intent.getIntExtra(BUTTON_ID, -1)
         if (id != -1) handleEventFromService(id)
     }
 
@@ -529,7 +531,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
 
         // appName stays null for a removal, so the worker receives no name in that case.
         val inputData = Data.Builder()
-        inputData.putString("appName", appName)
+        inputData.putString(APP_NAME_KEY, appName)
 
         val request = OneTimeWorkRequest
             .Builder(AppListenerWork::class.java)
