@@ -120,7 +120,7 @@ class WeeklySpeakerNotifyWork(
         )
 
         val notificationBuilder =
-            NotificationCompat.Builder(applicationContext, "new_wifi_connect_notification_channel")
+            NotificationCompat.Builder(applicationContext, NewWifiConnectWork.NOTIFICATION_CHANNEL)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true)
                 .setLargeIcon(bitmap)
