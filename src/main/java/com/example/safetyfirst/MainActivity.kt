@@ -388,7 +388,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
         // latest one queued.
         workManager
             .beginUniqueWork(
-                "new_wifi_connect_notification_work",
+                NewWifiConnectWork.NOTIFICATION_WORK,
                 ExistingWorkPolicy.REPLACE,
                 request
             )
@@ -434,7 +434,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
         // KEEP leaves an already pending request and its delay in place, so repeated launches do
         // not push the notification back.
         workManager
-            .beginUniqueWork("daily_notification_work", ExistingWorkPolicy.KEEP, workRequest)
+            .beginUniqueWork(DailyNotifyWork.NOTIFICATION_WORK, ExistingWorkPolicy.KEEP, workRequest)
             .enqueue()
     }
 
@@ -475,7 +475,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
             .build()
 
         workManager
-            .beginUniqueWork("speaker_notification_work", ExistingWorkPolicy.KEEP, workRequest)
+            .beginUniqueWork(WeeklySpeakerNotifyWork.NOTIFICATION_WORK, ExistingWorkPolicy.KEEP, workRequest)
             .enqueue()
     }
 
@@ -542,7 +542,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
         // together.
         workManager
             .beginUniqueWork(
-                "app_listener_notification_work",
+                AppListenerWork.NOTIFICATION_WORK,
                 ExistingWorkPolicy.REPLACE,
                 request
             )
