@@ -64,7 +64,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         InstallReferrerClient.newBuilder(requireContext()).build()
     }
     /**
-     * Read once per fragment instance. The write at line 127 does not change it until the fragment
+     * Read once per fragment instance. The write on activate does not change it until the fragment
      * is recreated.
      */
     private val isFirstEntry by lazy {
@@ -223,7 +223,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                                 )
                                 // This reads the fragment's lazy startParam, cached from
                                 // preferences on first access, not the local value parsed just
-                                // above. The referrer result written at line 159 therefore only
+                                // above. The referrer result written here therefore only
                                 // takes effect on a later fragment instance.
                                 if (this@SplashFragment.startParam == 0) sharedPreferences.edit()
                                     .putBoolean("remote_config_battery", false)
