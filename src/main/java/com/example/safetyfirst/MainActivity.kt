@@ -556,7 +556,6 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
                     // For "package:" data URIs the scheme-specific part is the package name.
                     // Without data the broadcast is ignored.
                     val packageName = intent.data?.schemeSpecificPart ?: return
-                    val packageManager = packageManager
 
                     // From TIRAMISU on, the flags go through ApplicationInfoFlags. Older versions
                     // take a plain int. Both pass no extra flags.
