@@ -272,8 +272,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
 
         // Returning false keeps the bottom bar from marking the tapped item itself. The checked
         // state is set in onPageSelected from the pager position instead.
-        binding.navView.setOnNavigationItemSelectedListener { buttons ->
-            when (buttons.itemId) {
+        binding.navView.setOnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
                 R.id.home -> binding.viewPager.currentItem = 0
                 R.id.services -> binding.viewPager.currentItem = 1
                 R.id.settings -> binding.viewPager.currentItem = 2
