@@ -559,7 +559,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
 
                     // From TIRAMISU on, the flags go through ApplicationInfoFlags. Older versions
                     // take a plain int. Both pass no extra flags.
-                    val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    val appInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         packageManager.getApplicationInfo(
                             packageName,
                             PackageManager.ApplicationInfoFlags.of(0)
@@ -571,7 +571,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), IBannerView {
                         )
                     }
 
-                    val appName = packageManager.getApplicationLabel(packageInfo).toString()
+                    val appName = packageManager.getApplicationLabel(appInfo).toString()
                     // Exact label comparison, so only an app whose label is exactly "Google Play"
                     // is skipped.
                     if (appName != "Google Play") {
