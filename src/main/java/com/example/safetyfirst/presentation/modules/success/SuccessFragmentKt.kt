@@ -8,4 +8,4 @@ const val NEXT_TIME_SHOW_RATE_DIALOG = "next_time_show_rate_dialog"
 /**
  * 48 hours in milliseconds: 48 × 60 × 60 × 1000 = 172,800,000.
  */
-const val DELAY_SHOW_RAYE_DIALOG:Long = 48L * 60L * 60L * 1000L
+const val DELAY_SHOW_RATE_DIALOG:Long = 48L * 60L * 60L * 1000L
