@@ -38,7 +38,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
 const val USER_LIST_DESTINATION = "user_list_destination"
 const val SUCCESS_FRAGMENT_COUNT_VIEWS = "success_fragment_count_views"
@@ -93,7 +92,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
      * instance; comparisons use the value read before the write.
      */
     private val countViewsSuccessFragment: Int by lazy {
-        sharedPreferences.getInt("success_fragment_count_views", 1)
+        sharedPreferences.getInt(SUCCESS_FRAGMENT_COUNT_VIEWS, 1)
     }
 
     /**
@@ -146,7 +145,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
      */
     private val nextTimeShowRateDialog: Long by lazy {
         sharedPreferences.getLong(
-            "next_time_show_rate_dialog", 0L
+            NEXT_TIME_SHOW_RATE_DIALOG, 0L
         )
     }
 
@@ -184,7 +183,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
      */
     private fun showRateDialog(localCurrentTime: Long) {
         sharedPreferences.edit()
-            .putInt("success_fragment_count_views", countViewsSuccessFragment + 1)
+            .putInt(SUCCESS_FRAGMENT_COUNT_VIEWS, countViewsSuccessFragment + 1)
             .apply()
 
         // The count was read before the increment above and stays cached, so the first qualifying
@@ -206,8 +205,8 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
         // The rate dialog is offered again no sooner than two days later
         sharedPreferences.edit()
             .putLong(
-                "next_time_show_rate_dialog",
-                localCurrentTime + TimeUnit.DAYS.toMillis(2)
+                NEXT_TIME_SHOW_RATE_DIALOG,
+                localCurrentTime + DELAY_SHOW_RATE_DIALOG
             )
             .apply()
     }
@@ -223,7 +222,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
         // default set's string form.
         val savedDestinations =
             sharedPreferences.getString(
-                "user_list_destination",
+                USER_LIST_DESTINATION,
                 defaultDestinationNamesList.toString()
             )
         // Parses the "[A, B, C]" form written by List/Set toString(). This relies on enum names
@@ -241,7 +240,7 @@ class SuccessFragment : Fragment(R.layout.fragment_success) {
         // several times is kept once, at the end.
         savedNames.add(args.module.name)
         // Saved with toString() so the next read parses the same bracketed format.
-        sharedPreferences.edit().putString("user_list_destination", savedNames.toString()).apply()
+        sharedPreferences.edit().putString(USER_LIST_DESTINATION, savedNames.toString()).apply()
 
         // Maps names back to destinations in stored order. The finished module is appended even if
         // it is not in destinationList, but then it never becomes a suggestion.
