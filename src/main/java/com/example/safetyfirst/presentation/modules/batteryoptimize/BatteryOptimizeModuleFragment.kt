@@ -360,16 +360,16 @@ class BatteryOptimizeModuleFragment :
         for (mUsageStats in usageStatsList) {
             try {
                 requireContext().packageManager?.let {
-                    val appNameWithCache: PackageInfo = requireContext().packageManager
+                    val packageInfo: PackageInfo = requireContext().packageManager
                         .getPackageInfo(mUsageStats.packageName, PackageManager.GET_ACTIVITIES)
                     val applicationInfo: ApplicationInfo = requireContext().packageManager
-                        .getApplicationInfo(appNameWithCache.packageName, 0)
+                        .getApplicationInfo(packageInfo.packageName, 0)
                     // Own-package exclusion uses contains, so any package whose name includes this
                     // app's package name is skipped too.
-                    if (!appNameWithCache.packageName.contains(requireContext().packageName) &&
-                        applicationInfo.isUserApp() && !appNameWithCache.isSystemPackage()
+                    if (!packageInfo.packageName.contains(requireContext().packageName) &&
+                        applicationInfo.isUserApp() && !packageInfo.isSystemPackage()
                     ) {
-                        listOfRunningApps.add(appNameWithCache)
+                        listOfRunningApps.add(packageInfo)
                         Log.d("TAG applicationInfo processName", applicationInfo.processName)
                     }
                 }
