@@ -332,7 +332,7 @@ class BatteryOptimizeModuleFragment :
             )
             val layoutParams = requireActivity().window.attributes
             // Window brightness is a 0..1 fraction of the 0..255 system value
-            layoutParams.screenBrightness = brightness / 255f
+            layoutParams.screenBrightness = brightness / MAX_BRIGHTNESS.toFloat()
             requireActivity().window.attributes = layoutParams
         } catch (e: Exception) {
             Log.d(
