@@ -167,7 +167,6 @@ class SpeakerDetailsFragment : Fragment(R.layout.fragment_speaker_details) {
     }
 
     private fun onVibrate(millis: Long) {
-        // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-        vibration.vibrate(VibrationEffect.createOneShot(millis, -1))
+        vibration.vibrate(VibrationEffect.createOneShot(millis, VibrationEffect.DEFAULT_AMPLITUDE))
     }
 }
