@@ -79,24 +79,24 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
             // throw; the catch logs and skips just that entry so the loop continues.
             try {
                 requireContext().packageManager ?: continue
-                val applicationInfo: PackageInfo =
+                val packageInfo: PackageInfo =
                     requireContext().packageManager.getPackageInfo(usageStats.packageName, PackageManager.GET_ACTIVITIES)
 
-                val info: ApplicationInfo =
-                    requireContext().packageManager.getApplicationInfo(applicationInfo.packageName, 0)
+                val applicationInfo: ApplicationInfo =
+                    requireContext().packageManager.getApplicationInfo(packageInfo.packageName, 0)
 
                 // Skips any package whose name contains this app's own package name, plus non-user
                 // and system packages.
-                if (applicationInfo.packageName.contains(requireContext().packageName)
-                    || !info.isUserApp()
-                    || applicationInfo.isSystemPackage())
+                if (packageInfo.packageName.contains(requireContext().packageName)
+                    || !applicationInfo.isUserApp()
+                    || packageInfo.isSystemPackage())
                     continue
 
 
                 // A package already in the list (another daily bucket, or a view made again) is
                 // not added twice.
-                if (list.none { it.packageName == applicationInfo.packageName }) list.add(applicationInfo)
-                Log.d("TAG applicationInfo processName", info.processName)
+                if (list.none { it.packageName == packageInfo.packageName }) list.add(packageInfo)
+                Log.d("TAG applicationInfo processName", applicationInfo.processName)
             } catch (e: Exception) {
                 Log.e("TAG applicationInfo Exception", "$e")
             }
