@@ -289,9 +289,9 @@ class SpeedWorkModuleFragment : Fragment(R.layout.fragment_speed_work_module) {
     }
 
     private fun onOverrideSystemBackPressed(goToMainNavigation: Boolean) {
-        val onBackPressedCallback = requireActivity().onBackPressedDispatcher
+        val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
-        onBackPressedCallback.addCallback(viewLifecycleOwner) {
+        onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             defineBackNavigation(goToMainNavigation)
         }
     }
