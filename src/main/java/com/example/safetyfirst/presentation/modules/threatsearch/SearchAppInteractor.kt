@@ -64,8 +64,8 @@ object SearchAppInteractor {
             processedPacks.forEach {
                 val listOfPermissions = it.requestedPermissions.toList()
                 // Keeps only permissions from userPermissions, in the package's own request order.
-                val listOfFoundedPermissions = listOfPermissions.filter { it in userPermissions }
-                if (listOfFoundedPermissions.isNotEmpty()) hashMap[it] = listOfFoundedPermissions
+                val listOfFoundPermissions = listOfPermissions.filter { it in userPermissions }
+                if (listOfFoundPermissions.isNotEmpty()) hashMap[it] = listOfFoundPermissions
                 // The map is swept again after each insert. Entries that were kept get rechecked,
                 // but the end result is the same as one sweep after the loop.
                 val iterator = hashMap.iterator()
