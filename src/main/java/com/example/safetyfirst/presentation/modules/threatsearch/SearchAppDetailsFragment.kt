@@ -121,7 +121,7 @@ class SearchAppDetailsFragment : Fragment(R.layout.fragment_search_app_details) 
             }
 
             deleteButton.setOnClickListener {
-                uninstallApp(appName = args.model.packageInfo!!.packageName)
+                uninstallApp(packageName = args.model.packageInfo!!.packageName)
             }
         }
     }
@@ -252,15 +252,15 @@ class SearchAppDetailsFragment : Fragment(R.layout.fragment_search_app_details) 
         }.distinct() as List<FoundItemDetailsModel>
     }
 
-    private fun uninstallApp(appName: String) {
+    private fun uninstallApp(packageName: String) {
         // The result is delivered to the launcher registered in `result`, which decides whether to
         // leave the screen.
         result.launch(Intent(Intent.ACTION_UNINSTALL_PACKAGE).apply {
             // Asks the uninstaller to return a result code, so the callback can tell completion
             // from cancellation.
             putExtra(Intent.EXTRA_RETURN_RESULT, true)
-            // The "package:" URI names the package to remove; appName carries a package name.
-            data = Uri.parse("package:${appName}")
+            // The "package:" URI names the package to remove.
+            data = Uri.parse("package:${packageName}")
         })
     }
 
