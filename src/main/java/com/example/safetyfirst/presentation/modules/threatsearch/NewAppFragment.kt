@@ -62,7 +62,7 @@ class NewAppFragment : Fragment(R.layout.fragment_new_app) {
             // Untrusted apps only, those with the most findings first
             val items = installedApps.asSequence()
                 .map { FoundItemModel(it.key.packageName, it.key, it.value) }
-                .filter { items -> trustedAppsList?.find { it == items.packageInfo?.packageName } == null }
+                .filter { item -> trustedAppsList?.find { it == item.packageInfo?.packageName } == null }
                 .sortedByDescending { it.listDetails!!.size }
                 .toList()
             // View updates must run on the main thread. Immediate skips a re-post when the
