@@ -1,5 +1,6 @@
 package com.example.safetyfirst.presentation.modules.threatsearch
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.os.Bundle
@@ -32,8 +33,7 @@ class TrustAppFragment : Fragment(R.layout.fragment_trust_app) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = requireActivity().getSharedPreferences("user_prefs", 0)
+        sharedPreferences = requireActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE)
 
         // Throws ClassCastException unless this fragment is hosted as a child of
         // SearchAppModuleFragment, which supplies both the installed apps and the trusted list.
