@@ -139,10 +139,10 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         val rx = networkStatsHelper.getAllRxBytesWifiForWeek()
         // The total is in bytes. For example, 4718592 becomes "4 Mb", and a total of 0 shows the
         // no-access text.
-        val combinedTrafficMb = ((tx + rx))
+        val combinedTrafficBytes = ((tx + rx))
 
         // Shows the weekly Wi-Fi byte count in whole megabytes
-        return if (combinedTrafficMb.toString() == "0") getString(R.string.does_not_access_to_usage_traffic) else (combinedTrafficMb / 1_048_576).toString() + " Mb"
+        return if (combinedTrafficBytes.toString() == "0") getString(R.string.does_not_access_to_usage_traffic) else (combinedTrafficBytes / 1_048_576).toString() + " Mb"
 
     }
 
