@@ -1,7 +1,6 @@
 package com.example.safetyfirst.presentation.modules.wifi
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.content.Intent
@@ -122,15 +121,10 @@ class WifiModuleFragment : Fragment(R.layout.fragment_wifi_module) {
         return@with networkInfo
     }
 
-    /**
-     * The "netstats" literal is the value of Context.NETWORK_STATS_SERVICE, which trips the
-     * constant lint check.
-     */
-    @SuppressLint("WrongConstant")
     private fun getInternetUsage(): String {
 
         val networkStatsManager = requireContext().applicationContext
-            .getSystemService("netstats") as NetworkStatsManager
+            .getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
 
 
         val networkStatsHelper = NetworkStatsHelper(networkStatsManager)
