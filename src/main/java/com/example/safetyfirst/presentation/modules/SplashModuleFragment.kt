@@ -565,10 +565,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.SEARCH_THREAT_END -> {
-                val args = getString(R.string.search_threats_title)
+                val moduleName = getString(R.string.search_threats_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.SEARCH_THREAT_END
                     )
                 )
@@ -581,10 +581,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.DATA_LEAK_END -> {
-                val args = getString(R.string.data_leaks_module_title)
+                val moduleName = getString(R.string.data_leaks_module_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.DATA_LEAK_END
                     )
                 )
@@ -603,10 +603,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.BATTERY_OPTIMIZE_END -> {
-                val args = getString(R.string.battery_optimize_title)
+                val moduleName = getString(R.string.battery_optimize_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.BATTERY_OPTIMIZE_END
                     )
                 )
@@ -619,10 +619,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.SPEED_WORK_END -> {
-                val args = getString(R.string.speed_work)
+                val moduleName = getString(R.string.speed_work)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.SPEED_WORK_END
                     )
                 )
@@ -635,10 +635,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.WIFI_CHECK_END -> {
-                val args = getString(R.string.wifi_checking)
+                val moduleName = getString(R.string.wifi_checking)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.WIFI_CHECK_END
                     )
                 )
@@ -651,10 +651,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.SPEAKER_CLEANING_END -> {
-                val args = getString(R.string.speaker_cleaning_title)
+                val moduleName = getString(R.string.speaker_cleaning_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.SPEAKER_CLEANING_END
                     )
                 )
@@ -667,10 +667,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.BIG_FILE_END -> {
-                val args = getString(R.string.big_file_title)
+                val moduleName = getString(R.string.big_file_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.BIG_FILE_END
                     )
                 )
@@ -683,10 +683,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.DUPLICATE_FILES_END -> {
-                val args = getString(R.string.similar_photo_title)
+                val moduleName = getString(R.string.similar_photo_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.DUPLICATE_FILES_END
                     )
                 )
@@ -699,10 +699,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.ADVERTISING_JUNK_END -> {
-                val args = getString(R.string.advertising_junk_title)
+                val moduleName = getString(R.string.advertising_junk_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.ADVERTISING_JUNK_END
                     )
                 )
@@ -715,40 +715,40 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.EMPTY_FOLDER_END -> {
-                val args = getString(R.string.empty_folders)
+                val moduleName = getString(R.string.empty_folders)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.EMPTY_FOLDER_END
                     )
                 )
             }
 
             SplashDestination.DEEP_CLEANING_END -> {
-                val args = getString(R.string.deep_cleaning_title)
+                val moduleName = getString(R.string.deep_cleaning_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.DEEP_CLEANING_END
                     )
                 )
             }
 
             SplashDestination.WHATSAPP_CLEANING_END -> {
-                val args = getString(R.string.whatsapp_cleaning_title)
+                val moduleName = getString(R.string.whatsapp_cleaning_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.WHATSAPP_CLEANING_END
                     )
                 )
             }
 
             SplashDestination.TIKTOK_CLEANING_END -> {
-                val args = getString(R.string.tiktok_cleaning_title)
+                val moduleName = getString(R.string.tiktok_cleaning_title)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.TIKTOK_CLEANING_END
                     )
                 )
@@ -761,10 +761,10 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             }
 
             SplashDestination.SCREEN_CHECK_END -> {
-                val args = getString(R.string.screen_check)
+                val moduleName = getString(R.string.screen_check)
                 navigate(
                     SplashModuleFragmentDirections.actionSplashToSuccess(
-                        args,
+                        moduleName,
                         SplashDestination.SCREEN_CHECK_END
                     )
                 )
