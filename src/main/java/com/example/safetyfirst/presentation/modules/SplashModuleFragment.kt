@@ -453,7 +453,7 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
     }
 
     private fun startProgress() {
-        val thisWith = binding
+        val splashBinding = binding
 
         handler.postDelayed(object : Runnable {
             var i = 0
@@ -461,7 +461,7 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
             override fun run() {
                 if (isAdded) {
                     if (i <= 100) {
-                        thisWith.textViewProgressPercent.text = "$i%"
+                        splashBinding.textViewProgressPercent.text = "$i%"
                         i++
                         handler.postDelayed(this, 70)
                         when (i) {
