@@ -132,7 +132,7 @@ class CheckScreenModuleFragment: Fragment(R.layout.fragment_check_screen_module)
 
     private fun startMonochromeScheme() {
         with(binding) {
-            var startTime = 0
+            var tick = 0
             // The first tick fires 200 ms after the click and then every 70 ms. 202 runs end
             // roughly 200 + 201 × 70 = 14 270 ms after the click.
             handler.postDelayed(object : Runnable {
@@ -140,12 +140,12 @@ class CheckScreenModuleFragment: Fragment(R.layout.fragment_check_screen_module)
                     // Monochrome runs 1 to 49 red, 50 to 99 green, 100 to 149 yellow and 150 to
                     // 199 blue, each about 50 ticks × 70 ms ≈ 3.5 s. The counter is incremented
                     // before the `when`, so the 0 value is never matched.
-                    if (startTime <= 200) {
-                        startTime++
+                    if (tick <= 200) {
+                        tick++
                         hideBanner()
                         startMonochromeCheckButtonLayout.root.visibility = View.GONE
                         imageViewCheckScreen.visibility = View.VISIBLE
-                        when (startTime) {
+                        when (tick) {
                             in 0..49 -> imageViewCheckScreen.setImageResource(R.drawable.img_red_screen)
                             in 50..99 -> imageViewCheckScreen.setImageResource(R.drawable.img_green_screen)
                             in 100..149 -> imageViewCheckScreen.setImageResource(R.drawable.img_yellow_screen)
@@ -169,17 +169,17 @@ class CheckScreenModuleFragment: Fragment(R.layout.fragment_check_screen_module)
 
     private fun startMulticolorScheme() {
         with(binding) {
-            var startTime = 0
+            var tick = 0
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     // Six multicolor images of 50 ticks each cover 1 to 299, and 300 ends the
                     // check on the last screen.
-                    if (startTime <= 300) {
-                        startTime++
+                    if (tick <= 300) {
+                        tick++
                         hideBanner()
                         startMulticolorCheckButtonLayout.root.visibility = View.GONE
                         imageViewCheckScreen.visibility = View.VISIBLE
-                        when (startTime) {
+                        when (tick) {
                             in 0..49 -> imageViewCheckScreen.setImageResource(R.drawable.img_multicolor_1)
                             in 50..99 -> imageViewCheckScreen.setImageResource(R.drawable.img_multicolor_2)
                             in 100..149 -> imageViewCheckScreen.setImageResource(R.drawable.img_multicolor_3)
@@ -200,19 +200,19 @@ class CheckScreenModuleFragment: Fragment(R.layout.fragment_check_screen_module)
 
     private fun startBlackAndWhiteScheme() {
         with(binding) {
-            var startTime = 0
+            var tick = 0
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     // Black and white runs 1 to 49 white and 50 to 99 black, about 3.5 s each.
                     // Reaching 100 marks step one done.
-                    if (startTime <= 100) {
-                        startTime++
+                    if (tick <= 100) {
+                        tick++
                         hideBanner()
                         // INVISIBLE keeps the button's layout space, unlike the GONE used by the
                         // other two steps.
                         startBlackWhiteCheckButtonLayout.root.visibility = View.INVISIBLE
                         imageViewCheckScreen.visibility = View.VISIBLE
-                        when (startTime) {
+                        when (tick) {
                             in 0..49 -> imageViewCheckScreen.setImageResource(R.drawable.img_white_screen)
                             in 50..99 -> imageViewCheckScreen.setImageResource(R.drawable.img_black_screen)
                             100 -> drawMonochromeButton()
