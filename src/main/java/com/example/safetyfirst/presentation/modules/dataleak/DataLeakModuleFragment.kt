@@ -62,7 +62,7 @@ class DataLeakModuleFragment : Fragment(R.layout.fragment_data_leak_module) {
         val data = UserInstance.data
         // With no user data nothing is requested and the screen stays as laid out, with no
         // progress or stub shown.
-        data?.let { dataLeak ->
+        data?.let { email ->
             binding.apply {
                 progressBar.isVisible = true
                 textViewLoadDataLeakDescription.isVisible = true
@@ -74,7 +74,7 @@ class DataLeakModuleFragment : Fragment(R.layout.fragment_data_leak_module) {
             // tied to viewLifecycleOwner and go away with the view.
             onDisableSystemBackPressed()
             // An answer that arrives after the view is gone is dropped; a new view asks again.
-            UserDataLeak.createRequest(dataLeak,
+            UserDataLeak.createRequest(email,
                 {
                     if (view == null) return@createRequest
                     // The success callback assumes models has been set and throws if it is null.
