@@ -17,6 +17,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.example.safetyfirst.App
+import com.example.safetyfirst.FULLSCREEN_AD_TIMEOUT
 import com.example.safetyfirst.R
 import com.example.safetyfirst.analytics.AnalyticsSender
 import com.example.safetyfirst.data.admob.GoogleMobileAdsConsentManager
@@ -487,7 +488,7 @@ class SplashModuleFragment : Fragment(R.layout.fragment_splash_module) {
     private fun needFullScreenAdShowed(time: Long): Boolean {
         val duration = time - fullScreenAdShowedLastTime
         sharedPreferences.edit().putLong("fullscreen_ad_showed", time).apply()
-        return duration >= 15000L
+        return duration >= FULLSCREEN_AD_TIMEOUT
     }
 
     private fun initInterstitial() {
