@@ -87,7 +87,7 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
             // получаем массив с пустыми папками (суммарный размер файлов внутри равен нулю)
             val emptyFolders = findEmptyFolders((filesFinder.searchFolders()))
             // получаем массив дубликатов
-            val duplicateFiles = findDuplicateFiles(
+            val duplicateFiles = filesFinder.findDuplicateFiles(
                 filesFinder.searchFiles()
             ).map { map -> map.value.map { file -> file } }.flatten()
             // получаем массив рекламного мусора
@@ -119,25 +119,6 @@ class DeepCleaningDetailsFragment : Fragment(R.layout.fragment_deep_cleaning_det
             }
         }
         return adGroups
-    }
-
-    /**
-     * Files are grouped by byte length, then each group keeps only the files whose bytes match an
-     * earlier file of the group. The first copy stays unlisted, so deleting every listed file
-     * keeps one copy; files that only share a length, and folders, are dropped.
-     */
-    private fun findDuplicateFiles(files: List<File>): Map<Long, List<File>> {
-        val fileGroups = mutableMapOf<Long, MutableList<File>>()
-
-        files.map {
-            if (fileGroups[it.length()] == null) {
-                fileGroups[it.length()] = mutableListOf(it)
-            } else {
-                fileGroups[it.length()]?.add(it)
-            }
-        }
-        return fileGroups.mapValues { (_, group) -> filesFinder.laterCopies(group) }
-            .filter { it.value.isNotEmpty() }
     }
 
     /**

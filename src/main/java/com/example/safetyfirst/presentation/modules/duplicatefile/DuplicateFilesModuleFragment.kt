@@ -48,7 +48,7 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
         // switching back to Main.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val allFiles = filesFinder.searchFiles()
-            val duplicateFiles = findDuplicateFiles(allFiles)
+            val duplicateFiles = filesFinder.findDuplicateFiles(allFiles)
             withContext(Dispatchers.Main.immediate) {
                 // Flattening drops the size keys. The list holds every file whose bytes match an
                 // earlier file's, so one copy of each stays unlisted.
@@ -195,16 +195,6 @@ class DuplicateFilesModuleFragment : Fragment(R.layout.fragment_duplicate_files_
         changeDeleteButtonState()
     }
 
-
-    // Files with the same bytes are treated as duplicates.
-    private fun findDuplicateFiles(files: List<File>): Map<Long, List<File>> {
-        // Files are grouped by byte length, and a group keeps only the files whose bytes match an
-        // earlier file of it. For example, three equal 10-byte files keep the last two, keyed by
-        // 10; a 10-byte file that only shares the length, and folders, are dropped.
-        return files.groupBy { it.length() }
-            .mapValues { (_, group) -> filesFinder.laterCopies(group) }
-            .filter { it.value.isNotEmpty() }
-    }
 
     private fun onBackNavigate() {
         findNavController().navigateSafe(

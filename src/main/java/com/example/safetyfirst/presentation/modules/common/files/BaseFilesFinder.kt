@@ -169,9 +169,18 @@ class BaseFilesFinder(val context: Context, private val lifeCycleScope: Lifecycl
         alertDialog.show()
     }
 
-    /** The files whose bytes match an earlier file of [files], so the first copy is left out. */
-    fun laterCopies(files: List<File>): List<File> =
-        files.filterIndexed { i, file -> files.take(i).any { isSameContent(it, file) } }
+    /**
+     * Files with the same bytes are duplicates. They are grouped by byte length, and a group keeps
+     * only the files whose bytes match an earlier file of it, so the first copy stays unlisted and
+     * deleting every listed file keeps one copy. For example, three equal 10-byte files keep the
+     * last two, keyed by 10; a file that only shares the length, and folders, are dropped.
+     */
+    fun findDuplicateFiles(files: List<File>): Map<Long, List<File>> =
+        files.groupBy { it.length() }
+            .mapValues { (_, group) ->
+                group.filterIndexed { i, file -> group.take(i).any { isSameContent(it, file) } }
+            }
+            .filter { it.value.isNotEmpty() }
 
     /**
      * True when both are files holding the same bytes; folders and unreadable files never match.
